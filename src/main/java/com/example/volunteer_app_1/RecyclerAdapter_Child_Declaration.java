@@ -1,0 +1,103 @@
+package com.example.volunteer_app_1;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.volunteer_app_1.POJO1.ApplicationMemberDetails;
+import com.example.volunteer_app_1.POJO1.Gender;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Read-only adapter that shows each member's name, gender name and relationship name in one card.
+ */
+public class RecyclerAdapter_Child_Declaration extends RecyclerView.Adapter<RecyclerAdapter_Child_Declaration.MyviewHolder> {
+    String Localname, Localname2;
+    Context context;
+    List<LocalDB> localDBList;
+    List<LocalDB> localDBList2;
+    List<ApplicationMemberDetails> attendanceList;
+    ArrayAdapter<String> StdYearadapter, StdYearadapter2;
+    String value, value2, abc;
+    ArrayList<String> arrayList = new ArrayList<>();
+    int a;
+    String test;
+    ArrayList<String> StdYear = new ArrayList<>();
+    ArrayList<String> StdYearVal = new ArrayList<>();
+    ArrayList<String> StdYearVal2 = new ArrayList<>();
+    ArrayList<String> StdYear2 = new ArrayList<>();
+    Gender gender;
+    String nametest1;
+    int testINT, testINT2;
+    String test2, test3;
+    String test_Data_1;
+
+    private int lastSelectedPosition = -1;
+
+    public RecyclerAdapter_Child_Declaration(Context context, List<ApplicationMemberDetails> attendanceList) {
+        this.context = context;
+        this.attendanceList = attendanceList;
+    }
+
+    public String getTest_Data_1() {
+        return test_Data_1;
+    }
+
+    /**
+     * Keeps the passed list itself rather than a copy, then redraws every row.
+     */
+    public void setAttendanceList(List<ApplicationMemberDetails> attendanceList) {
+        this.attendanceList = attendanceList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public MyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.example_item_child_declaration, parent, false);
+        return new MyviewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyviewHolder holder, int position) {
+        // Every member bound here needs a non-null gender and relationship, since both are
+        // dereferenced directly.
+        holder.totalmarkstxt.setText(attendanceList.get(position).getMemberName());
+        holder.totalresulttxt.setText(attendanceList.get(position).getGender().getGender());
+        // The relationship name goes into the view whose id is age_spiner.
+        holder.age_spiner.setText(attendanceList.get(position).getRelationship().getName());
+    }
+    @Override
+    public int getItemCount() {
+        // A null list is treated as empty, so no rows are drawn.
+        if (attendanceList == null) {
+            return 0;
+        }
+        return attendanceList.size();
+    }
+
+    public class MyviewHolder extends RecyclerView.ViewHolder {
+        CardView cardView;
+        TextView totalmarkstxt;
+        TextView totalresulttxt;
+
+        TextView age_spiner;
+
+
+        public MyviewHolder(View itemView) {
+            super(itemView);
+
+            cardView = (CardView) itemView.findViewById(R.id.cdview);
+            totalmarkstxt = (TextView) itemView.findViewById(R.id.totalmarkstxt);
+            totalresulttxt = (TextView) itemView.findViewById(R.id.totalresulttxt);
+            age_spiner = (TextView) itemView.findViewById(R.id.age_spiner);
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.example.volunteer_app_1;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.volunteer_app_1.POJO1.ApplicationMemberDetails;
+import com.example.volunteer_app_1.POJO1.Gender;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Member list with one radio button per row. Only one row can be checked, and the mapping id of
+ * the checked row is kept in Mid.
+ */
+public class RecyclerAdapter_Child_Declaration_2 extends RecyclerView.Adapter<RecyclerAdapter_Child_Declaration_2.MyviewHolder> {
+    String Localname, Localname2;
+    Context context;
+    List<LocalDB> localDBList;
+    List<LocalDB> localDBList2;
+    List<ApplicationMemberDetails> attendanceList;
+    ArrayAdapter<String> StdYearadapter, StdYearadapter2;
+    String value, value2, abc;
+    ArrayList<String> arrayList = new ArrayList<>();
+    int a;
+    String test;
+    ArrayList<String> StdYear = new ArrayList<>();
+    ArrayList<String> StdYearVal = new ArrayList<>();
+    ArrayList<String> StdYearVal2 = new ArrayList<>();
+    ArrayList<String> StdYear2 = new ArrayList<>();
+    Gender gender;
+    String nametest1;
+    int testINT, testINT2;
+    String test2, test3;
+    String test_Data_1;
+
+    List<String> Mid;
+    /**
+     * -1 means no row is selected, so no button is checked on first bind.
+     */
+    private int lastSelectedPosition = -1;
+
+    public RecyclerAdapter_Child_Declaration_2(Context context, List<ApplicationMemberDetails> attendanceList) {
+        this.context = context;
+        this.attendanceList = attendanceList;
+    }
+
+    public String getTest_Data_1() {
+        return test_Data_1;
+    }
+
+    public void setAttendanceList(List<ApplicationMemberDetails> attendanceList) {
+        this.attendanceList = attendanceList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public MyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.example_item_child_diclration_2, parent, false);
+        return new MyviewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyviewHolder holder, int position) {
+        holder.totalmarkstxt.setText(attendanceList.get(position).getMemberName());
+        holder.totalresulttxt.setText(attendanceList.get(position).getGender().getGender());
+
+
+        // The checked state comes from lastSelectedPosition and not from the button, so recycled
+        // views always show the current selection.
+        holder.radio_btn.setChecked(lastSelectedPosition == position);
+        // Mid holds at most one id. It is cleared and refilled with the checked row's mapping id
+        // whenever that row binds.
+        if (holder.radio_btn.isChecked()){
+            Mid.clear();
+            Mid.add(String.valueOf(attendanceList.get(position).getMappingId()));
+            holder.lins1.setBackground(ContextCompat.getDrawable(context , R.drawable.cus_backgroungtxt_selected));//set background here
+        }
+        else {
+            holder.lins1.setBackground(ContextCompat.getDrawable(context , R.drawable.cus_backgroungtxt));
+        }
+
+    }
+    /**
+     * Returns the live list, not a copy. It is null until the first row view is created.
+     */
+    public List<String> getMid() {
+        return Mid;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (attendanceList == null) {
+            return 0;
+        }
+        return attendanceList.size();
+    }
+
+    public class MyviewHolder extends RecyclerView.ViewHolder {
+        CardView cardView;
+        TextView totalmarkstxt;
+        TextView totalresulttxt;
+
+        LinearLayout lins1;
+        TextView age_spiner;
+        RadioButton radio_btn;
+
+
+        public MyviewHolder(View itemView) {
+            super(itemView);
+
+            cardView = (CardView) itemView.findViewById(R.id.cdview);
+            totalmarkstxt = (TextView) itemView.findViewById(R.id.totalmarkstxt);
+            totalresulttxt = (TextView) itemView.findViewById(R.id.totalresulttxt);
+            age_spiner = (TextView) itemView.findViewById(R.id.age_spiner);
+            radio_btn = (RadioButton) itemView.findViewById(R.id.radio_btn);
+            lins1 = (LinearLayout) itemView.findViewById(R.id.lins1);
+
+            // Each new holder replaces Mid with a fresh empty list, so any id stored earlier is
+            // dropped.
+            Mid = new ArrayList<>();
+
+            radio_btn.setOnClickListener(view -> {
+                // getAdapterPosition returns NO_POSITION (-1) while a layout is pending, and that
+                // leaves every row unchecked.
+                lastSelectedPosition = getAdapterPosition();
+                // A full redraw is needed so the row checked before gets unchecked.
+                notifyDataSetChanged();
+                // Keeps the trimmed name of the member just selected.
+                test_Data_1 = totalmarkstxt.getText().toString().trim();
+            });
+        }
+    }
+
+}

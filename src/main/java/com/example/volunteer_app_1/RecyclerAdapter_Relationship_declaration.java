@@ -1,0 +1,380 @@
+package com.example.volunteer_app_1;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.volunteer_app_1.POJO1.ApplicationMemberDetails;
+import com.example.volunteer_app_1.POJO1.Relationship;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists members with a relationship spinner whose options depend on the member's gender id: 1 uses
+ * the male list, 2 the female list, 3 a single placeholder.
+ */
+public class RecyclerAdapter_Relationship_declaration extends RecyclerView.Adapter<RecyclerAdapter_Relationship_declaration.MyviewHolder> {
+
+    public List<POJO_G_RS> pojo_g_rs;
+    List<String> sGender;
+    List<String> sRelationShip;
+    Context context;
+    String t_Gender,t_RelationShip;
+    ArrayList<String>arrayList = new ArrayList();
+    ArrayList<String> StdYear = new ArrayList<>();
+    ArrayList<String> StdYearVal = new ArrayList<>();
+    ArrayList<String> StdYearVal2 = new ArrayList<>();
+    ArrayList<String> StdYear2 = new ArrayList<>();
+    ArrayList<String> emptyarray = new ArrayList<>();
+    String Localname,Localname2;
+    String str="";
+    int testINT,testINT2;
+    private static final String SHARED_PREF_NAME = "mypref";
+    private static final String KEY_NAME = "name";
+    private static final String KEY_NAME_2 = "name2";
+    private static final String KEY_VALUE_CODE = "coursecode";
+    private static final String KEY_VALUE_2_CODE = "coursecode2";
+    List<LocalDB> localDBList,localDBList2;
+
+    private SharedPreferences sharedPreferences;
+    String a,abc,test2,nametest1,test3;
+    private int lastSelectedPosition = -1;
+   ArrayList<String> arrayListValue = new ArrayList<>();
+    ArrayList<String> arrayListValue2 = new ArrayList<>();
+    ArrayList<String> arrayListName = new ArrayList<>();
+    ArrayList<String> arrayListName2 = new ArrayList<>();
+    String value,value2,test,an,test_Data_1;
+    List<ApplicationMemberDetails> attendanceList;
+    ArrayAdapter<String> StdYearadapter,StdYearadapter2,emptyAdapter;
+     public RecyclerAdapter_Relationship_declaration(Context context,  List<ApplicationMemberDetails> attendanceList) {
+        this.context = context;
+        this.attendanceList = attendanceList;
+
+        // relationship options for male members (gender id 1)
+        localDBList=new ArrayList<>();
+        localDBList.add(new LocalDB("1", "1","SELF"));
+        localDBList.add(new LocalDB("5", "1","FATHER"));
+        localDBList.add(new LocalDB("7", "1","HUSBAND"));
+        localDBList.add(new LocalDB("8", "1","SON"));
+        localDBList.add(new LocalDB("18", "1","FATHER IN LAW"));
+        localDBList.add(new LocalDB("34", "1","GRAND SON"));
+        localDBList.add(new LocalDB("49", "1","SON IN LAW"));
+        localDBList.add(new LocalDB("51", "1","OTHERS"));
+        localDBList.add(new LocalDB("66", "1","Grand Father"));
+        // StdYear holds the names and StdYearVal the codes, index for index, so a spinner position
+        // maps directly to its code.
+        for(int i=0; i<localDBList.size(); i++) {
+            LocalDB localDB = localDBList.get(i);
+
+            String Name = localDB.getRs_name_en();
+            String Code = localDB.getRs_code();
+            StdYear.add(Name);
+            StdYearVal.add(Code);
+
+        }
+
+
+
+        // The spinner position in StdYearadapter equals the index into StdYear and StdYearVal.
+        StdYearadapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, StdYear);
+        StdYearadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        // relationship options for female members (gender id 2)
+        localDBList2=new ArrayList<>();
+        localDBList2.add(new LocalDB("1", "2","SELF"));
+        localDBList2.add(new LocalDB("4", "2","MOTHER"));
+        localDBList2.add(new LocalDB("9", "2","DAUGHTER"));
+        localDBList2.add(new LocalDB("17", "2","MOTHER IN LAW"));
+        localDBList2.add(new LocalDB("51", "2","OTHERS"));
+        localDBList2.add(new LocalDB("65", "2","GRAND MOTHER"));
+        for(int i=0; i<localDBList2.size(); i++) {
+            LocalDB localDB = localDBList2.get(i);
+
+            String Name = localDB.getRs_name_en();
+            String Code = localDB.getRs_code();
+            StdYear2.add(Name);
+            StdYearVal2.add(Code);
+
+        }
+        StdYearadapter2 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, StdYear2);
+        StdYearadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        System.out.println("1234567890asdfgh###########"+" 2test"+an +  "*********************** "+test2 +" ###################### "+test);
+
+        // Only choice shown for gender id 3, where no relationship list applies.
+        emptyarray.add("No Data Found");
+        emptyAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, emptyarray);
+        emptyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+    }
+
+
+public String getTest_Data_1() {
+    return test_Data_1;
+
+}
+
+    /**
+     * Replaces the whole list and redraws every row.
+     */
+    public void setAttendanceList( List<ApplicationMemberDetails> attendanceList) {
+        this.attendanceList = attendanceList;
+        notifyDataSetChanged();
+    }
+
+
+    @NonNull
+    @Override
+    public MyviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.example_item_relationship_declaration, parent, false);
+        return new MyviewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyviewHolder holder, int position) {
+       abc= attendanceList.get(position).getMemberName();
+        holder.totalmarkstxt.setText(attendanceList.get(position).getMemberName());
+        holder.totalresulttxt.setText(attendanceList.get(position).getGender().getGender());
+      a=attendanceList.get(position).getGender().getId();
+        System.out.println("value of a========="+a);
+        // Integer.parseInt throws NumberFormatException if the gender id is not numeric, and an id
+        // other than 1, 2 or 3 leaves the spinner as the recycled view had it.
+        final  int  genderdata= Integer.parseInt(a);
+        String ab=String.valueOf(a);
+
+            arrayList.add(ab);
+
+      if(genderdata==1) {
+          nametest1=  attendanceList.get(position).getRelationship().getName();
+          holder.age_spiner.setAdapter(StdYearadapter);
+
+
+          // Finds the stored relationship name by exact, case-sensitive match; if it appears twice
+          // the last index wins. For example, "SON" gives index 3.
+          if(nametest1!=null) {
+              for (int a = 0; a < localDBList.size(); a++) {
+                  LocalDB localDB = localDBList.get(a);
+                  Localname = localDB.getRs_name_en();
+                  if (nametest1.equals(Localname)) {
+                     testINT = a;
+                  }
+              }
+          }
+          else {
+              testINT=0;
+          }
+
+
+
+
+          t_Gender=attendanceList.get(position).getGender().getGender();
+          // Shows the member's saved relationship before the listener is attached for this bind.
+          holder.age_spiner.setSelection(testINT);
+
+      holder.age_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+                @Override
+                public void onItemSelected(AdapterView<?> arg0, View arg1,
+                                           int position, long id) {
+
+                    String SelectStdyear = StdYear.get(position);
+                    // Reads the relationship saved by the previous selection before it is
+                    // overwritten.
+                    str = sharedPreferences.getString(KEY_VALUE_2_CODE, "");
+                    t_RelationShip = arg0.getItemAtPosition(position).toString();
+                    sGender.add(t_Gender);
+                    List<POJO_G_RS> r_s_list=new ArrayList<>();
+                    r_s_list.add(new POJO_G_RS("MALE",str));
+                    pojo_g_rs.removeAll(r_s_list);
+
+                    System.out.println("123 M------- "+t_Gender);
+
+                    // Translates the selected position into its code: position 3 ("SON") gives
+                    // "8", stored as Relationship(8, "SON").
+                    value=StdYearVal.get(holder.age_spiner.getSelectedItemPosition());
+                    test = arg0.getItemAtPosition(position).toString();
+                    arrayListValue.add(value);
+                    arrayListName.add(test);
+                 Relationship relationship= new Relationship(Integer.parseInt(value),test);
+               // Writes the choice back into the member object, so getPojos() returns the updated
+               // relationship.
+               attendanceList.get(holder.getAdapterPosition()).setRelationship(relationship);
+
+
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    // Remembers this selection's name so the next selection can remove the
+                    // matching entry from pojo_g_rs.
+                    editor.putString(KEY_VALUE_2_CODE, t_RelationShip);
+                    editor.apply();
+
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> arg0) {
+
+                }
+            });
+
+if(test_Data_1== attendanceList.get(position).getMemberName())
+{
+    test3=test;
+}
+          System.out.println("relationship test _-_- "+t_RelationShip);
+
+      }
+
+
+            else if(genderdata==2)
+              {
+
+
+                  nametest1 =  attendanceList.get(position).getRelationship().getName();
+                  holder.age_spiner.setAdapter(StdYearadapter2);
+
+                  // Same lookup against the female list; "DAUGHTER" gives index 2.
+                  if(nametest1!=null) {
+                      for (int a1 = 0; a1 < localDBList2.size(); a1++) {
+                          LocalDB localDB = localDBList2.get(a1);
+                          Localname2 = localDB.getRs_name_en();
+                          if (nametest1.equals(Localname2)) {
+                            testINT2=a1;
+                          }
+                      }
+                  }
+                  else {
+                    testINT2=0;
+                 }
+
+
+                  t_Gender=attendanceList.get(position).getGender().getGender();
+                  holder.age_spiner.setSelection(testINT2);
+                  System.out.println("relationship out _-_- "+t_RelationShip);
+                  holder.age_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+                @Override
+                public void onItemSelected(AdapterView<?> arg0, View arg1,
+                                           int position, long id) {
+
+                    an = StdYear2.get(position);
+                    str = sharedPreferences.getString(KEY_VALUE_2_CODE, "");
+
+                    // Drops the pair recorded by the previous selection, then adds one for the new
+                    // choice.
+                    boolean remove = pojo_g_rs.remove(new POJO_G_RS("FEMALE", str));
+
+                    t_RelationShip = arg0.getItemAtPosition(position).toString();
+                    pojo_g_rs.add(new POJO_G_RS("FEMALE", t_RelationShip));
+                    // Position 2 ("DAUGHTER") gives code "9", stored as Relationship(9,
+                    // "DAUGHTER").
+                    value2=StdYearVal2.get(holder.age_spiner.getSelectedItemPosition());
+                    test2 = StdYear2.get(holder.age_spiner.getSelectedItemPosition());
+                    Relationship relationship= new Relationship(Integer.parseInt(value2),test2);
+                    attendanceList.get(holder.getAdapterPosition()).setRelationship(relationship);
+
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putString(KEY_VALUE_2_CODE, t_RelationShip);
+                   editor.apply();
+
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> arg0) {
+
+                }
+            });
+              }
+
+
+            else if(genderdata==3)
+            {
+
+                // Adds a placeholder pair on every bind of a gender-3 row, including rebinds after
+                // scrolling.
+                pojo_g_rs.add(new POJO_G_RS("NOT CAPTURED","No Data Found"));
+                holder.age_spiner.setAdapter(emptyAdapter);
+                      t_RelationShip="No Data Found";
+                System.out.println("relationship out _-_- "+t_RelationShip);
+                      holder.age_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+                    @Override
+                    public void onItemSelected(AdapterView<?> arg0, View arg1,
+                                               int position, long id) {
+                        Toast.makeText(context, "no data", Toast.LENGTH_SHORT).show();
+                    }
+                    @Override
+                    public void onNothingSelected(AdapterView<?> arg0) {
+
+                    }
+
+                });
+
+
+            }
+
+    }
+/**
+ * Returns the name of the member bound most recently, not a selected one.
+ */
+public String getTest_Data_() {
+    return abc;
+
+}
+    @Override
+    public int getItemCount() {
+
+        // A null list is shown as zero rows.
+        if (attendanceList == null) {
+            return 0;
+        } else {
+            return attendanceList.size();
+        }
+    }
+
+
+    /**
+     * This is null until the first view holder is created.
+     */
+    public List<POJO_G_RS> getPojo_g_rs() {
+        return pojo_g_rs;
+    }
+    public List<ApplicationMemberDetails> getPojos() {
+        return attendanceList;
+    }
+
+
+    public class MyviewHolder extends RecyclerView.ViewHolder {
+
+        Spinner age_spiner;
+        RadioButton radio_btn;
+        TextView totalmarkstxt, totalresulttxt;
+        CardView cardView;
+
+
+        public MyviewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            cardView = itemView.findViewById(R.id.cdview);
+            totalmarkstxt = itemView.findViewById(R.id.totalmarkstxt);
+            totalresulttxt = itemView.findViewById(R.id.totalresulttxt);
+            age_spiner = (Spinner) itemView.findViewById(R.id.age_spiner);
+            // These adapter-wide fields are assigned in each holder constructor, so every new
+            // holder starts pojo_g_rs as an empty list.
+            pojo_g_rs = new ArrayList<>();
+            sharedPreferences = context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
+            sGender=new ArrayList<>();
+            sRelationShip=new ArrayList<>();
+
+        }
+    }
+}

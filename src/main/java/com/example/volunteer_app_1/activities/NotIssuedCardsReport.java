@@ -1,0 +1,132 @@
+package com.example.volunteer_app_1.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.volunteer_app_1.POJO1.RationCard;
+import com.example.volunteer_app_1.POJO1.RationCardMemberDetail;
+import com.example.volunteer_app_1.R;
+import com.example.volunteer_app_1.VolunteerApp;
+import com.example.volunteer_app_1.retrofit.ApiClient;
+import com.example.volunteer_app_1.retrofit.ApiInterface;
+import com.example.volunteer_app_1.retrofit.RecyclerAdapter_NotIssuedCards_Report;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import utils.DialogUtils;
+
+/**
+ * Lists the cluster's cards returned by notIssuedCardsReport, sorted by rice card number.
+ */
+public class NotIssuedCardsReport extends AppCompatActivity {
+
+
+    public static ApiInterface apiInterface ;
+    RationCard value;
+    List<RationCard> rationCard;
+    List<RationCardMemberDetail> rationCardMemberDetail ;
+    RecyclerAdapter_NotIssuedCards_Report recyclerAdapter;
+    RecyclerView recyclerView ;
+    String cardNo;
+    String clusterId;
+    TextView ricecard;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.notissued_cards_reports_activity);
+        String versionName = "1.1";
+
+        getSupportActionBar().setTitle("Unacknowledged Cards ( V"+ versionName+" )");
+
+        apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
+
+        rationCard = new ArrayList<>();
+        recyclerView = findViewById(R.id.recycler);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerAdapter = new RecyclerAdapter_NotIssuedCards_Report(getApplicationContext(), rationCard);
+        recyclerView.setAdapter(recyclerAdapter);
+        // Fetched only from onCreate, so the list is not refreshed when the screen is shown again.
+        apicall(NotIssuedCardsReport.this);
+    }
+    void apicall(Activity activity) {
+        System.out.println("clusterid======"+VolunteerApp.clusterId);
+        // The cluster id is read from VolunteerApp when the call is made.
+        Call<List<RationCard>> call = apiInterface.notIssuedCardsReport(VolunteerApp.clusterId);
+
+        call.enqueue(new Callback<List<RationCard>>() {
+
+            @Override
+            public void onResponse(Call<List<RationCard>> call, Response<List<RationCard>> response) {
+                Log.e("---", call.request().url().toString());
+                System.out.println("responsecode==" + response.code());
+                if (response.isSuccessful()) {
+                    // This clears the list the adapter was built with; the sorted response list is
+                    // what the adapter receives.
+                    rationCard.clear();
+                    List<RationCard> users = response.body();
+                    // Sorting in place needs a non-null body and a non-null rice card number on
+                    // every card.
+                    sortRationCardsByRiceCardNo(users);
+                    System.out.println(users);
+                    recyclerAdapter.setAttendanceList(users);
+
+                }
+                else {
+                    switch (response.code()) {
+                        case 404:
+
+                            DialogUtils.showAlert(activity, "Alert", "ClusterId details not found");
+
+                            break;
+                        default:
+
+                            Toast.makeText(NotIssuedCardsReport.this, "Unknown error " + response.code(), Toast.LENGTH_SHORT).show();
+                            break;
+                    }
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(Call<List<RationCard>> call, Throwable t) {
+                Log.e("--", t.toString());
+                Log.e("cancel ---", call.request().url().toString());
+                System.out.println("in onFailure :" + t.getMessage() + " : " + t.getLocalizedMessage());
+                rationCard.clear();
+
+            }
+
+        });
+    }
+    /**
+     * String.compareTo orders character by character, so "10" comes before "9" and numbers of
+     * different lengths are not in numeric order.
+     */
+    private void sortRationCardsByRiceCardNo(List<RationCard> rationCards) {
+        Collections.sort(rationCards, new Comparator<RationCard>() {
+            @Override
+            public int compare(RationCard riceCard1, RationCard riceCard2) {
+                return riceCard1.getRiceCardNo().compareTo(riceCard2.getRiceCardNo());
+            }
+        });
+    }
+}

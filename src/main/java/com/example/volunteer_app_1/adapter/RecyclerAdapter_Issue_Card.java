@@ -1,0 +1,162 @@
+package com.example.volunteer_app_1.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.volunteer_app_1.LocalDB;
+import com.example.volunteer_app_1.POJO1.ApplicationMemberDetails;
+import com.example.volunteer_app_1.POJO1.Gender;
+import com.example.volunteer_app_1.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows members with one radio button each, and only one row can be selected at a time.
+ * lastSelectedPosition tracks the selected row, and getMid() exposes that row's mapping id.
+ */
+public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAdapter_Issue_Card.MyviewHolder> {
+    List<ApplicationMemberDetails> attendanceList;
+    public  ApplicationMemberDetails selectedUser;
+    int a;
+    int testINT;
+    int testINT2;
+    Gender gender;
+    String test;
+    String test2;
+    String test3;
+    String abc;
+    String value2;
+    String value;
+    String test_Data_1;
+    String Localname2;
+    String Localname;
+    ArrayList<String> arrayList = new ArrayList<String>();
+    ArrayList<String> StdYear = new ArrayList<String>();
+    ArrayList<String> StdYearVal = new ArrayList<String>();
+    ArrayList<String> StdYearVal2 = new ArrayList<String>();
+    ArrayList<String> StdYear2 = new ArrayList<String>();
+    ArrayAdapter<String> StdYearadapter;
+    ArrayAdapter<String> StdYearadapter2;
+    /**
+     * -1 means nothing is selected, so every row binds unchecked until a button is tapped.
+     */
+    private int lastSelectedPosition = -1;
+
+
+
+    List<String> Mid;
+    List<LocalDB> localDBList;
+    List<LocalDB>  localDBList2;
+
+    Context context;
+    String nametest1;
+    public RecyclerAdapter_Issue_Card(Context appComponent, List<ApplicationMemberDetails> attendanceList) {
+        this.context = appComponent;
+        this.attendanceList = attendanceList;
+
+
+
+    }
+    /**
+     * Returns the trimmed name text of the last tapped row, or null before any tap.
+     */
+    public String getTest_Data_1() {
+        return test_Data_1;
+
+    }
+
+    /**
+     * Swaps the list and redraws all rows. lastSelectedPosition is kept, so the same index stays
+     * selected in the new list.
+     */
+    public void setAttendanceList(List<ApplicationMemberDetails> attendanceList) {
+        this.attendanceList = attendanceList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public MyviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.example_item_issue_card, parent, false);
+
+
+        return new MyviewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyviewHolder holder, int position) {
+
+        holder.totalmarkstxt.setText(attendanceList.get(position).getMemberName());
+        holder.totalresulttxt.setText(attendanceList.get(position).getGender().getGender());
+        // The checked state is derived from lastSelectedPosition, not from the view, so recycled
+        // rows never carry an old check mark.
+        holder.radio_btn.setChecked(lastSelectedPosition == position);
+        if (holder.radio_btn.isChecked()){
+            // Mid is cleared before the add, so it holds at most the one mapping id of the checked
+            // row.
+            Mid.clear();
+            Mid.add(String.valueOf(attendanceList.get(position).getMappingId()));
+            holder.lins1.setBackground(ContextCompat.getDrawable(context,R.drawable.cus_backgroungtxt_selected));
+        }
+        else {
+            holder.lins1.setBackground(ContextCompat.getDrawable(context,R.drawable.cus_backgroungtxt));
+        }
+
+
+    }
+    public List<String> getMid() {
+        return Mid;
+    }
+    @Override
+    public int getItemCount() {
+        // A null list is shown as zero rows.
+        if (attendanceList == null) {
+            return 0;
+        }
+        return attendanceList.size();
+    }
+
+
+    public class MyviewHolder extends RecyclerView.ViewHolder {
+        CardView cardView;
+        TextView totalmarkstxt;
+        TextView totalresulttxt;
+        RadioButton radio_btn;
+        LinearLayout lins1;
+        TextView age_spiner;
+        public MyviewHolder(View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.cdview);
+            totalmarkstxt = itemView.findViewById(R.id.totalmarkstxt);
+            totalresulttxt = itemView.findViewById(R.id.totalresulttxt);
+            radio_btn= itemView.findViewById(R.id.radio_btn);
+            lins1= itemView.findViewById(R.id.lins1);
+            // Mid is created here, so getMid() returns null until the first row has been inflated.
+            Mid = new ArrayList<>();
+
+            radio_btn.setOnClickListener(view -> {
+                // Update selected position
+                lastSelectedPosition = getAdapterPosition();
+                selectedUser = attendanceList.get(lastSelectedPosition);
+                // A full refresh rebinds every row, which unchecks the previous button and puts
+                // the new row's id into Mid.
+                notifyDataSetChanged();
+                test_Data_1=   totalmarkstxt.getText().toString().trim();
+            });
+
+        }
+
+
+
+    }
+}
