@@ -1,0 +1,74 @@
+package com.example.volunteer_app_1;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.example.volunteer_app_1.retrofit.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubs.BackendStub;
+
+/**
+ * Starts the backend stand-in on a free loopback port with src/test/resources/test-data.json,
+ * points ApiClient at it, and sets the signed-in cluster as the sign-in screen would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    protected BackendStub backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        try (InputStream in = BackendTest.class.getResourceAsStream("/test-data.json")) {
+            backend = new BackendStub(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0) + "/");
+        VolunteerApp.clusterId = "CL001";
+        VolunteerApp.mandalName = "KAKINADA";
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper (where Retrofit's callbacks land) until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The message of the newest dialog, or null when none is showing. */
+    public static String dialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    /** Waits for a dialog to show, closes it and returns its message. */
+    public static String awaitDialogMessage() throws InterruptedException {
+        waitUntil(() -> dialogMessage() != null);
+        String message = dialogMessage();
+        ShadowDialog.getLatestDialog().dismiss();
+        return message;
+    }
+}
