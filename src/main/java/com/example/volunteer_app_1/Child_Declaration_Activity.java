@@ -1,5 +1,6 @@
 package com.example.volunteer_app_1;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -81,6 +82,8 @@ public class Child_Declaration_Activity extends AppCompatActivity {
         App_edt = findViewById(R.id.App_edt);
         lins1 = findViewById(R.id.lins1);
         note = findViewById(R.id.note);
+        submite_kyc = findViewById(R.id.submite_kyc);
+        submite_kyc.setOnClickListener(view -> startActivity(new Intent(this, Child_Declaration_Activity_2.class).putExtra("md_input_key", Str)));
 
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
         applicationMemberDetails = new ArrayList<>();

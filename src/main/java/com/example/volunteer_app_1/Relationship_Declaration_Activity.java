@@ -1,5 +1,6 @@
 package com.example.volunteer_app_1;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -96,6 +97,8 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
 
         recyclerView.setAdapter(recyclerAdapter);
         rel_ = (RelativeLayout) findViewById(R.id.rel_);
+        submite_kyc = findViewById(R.id.submite_kyc);
+        submite_kyc.setOnClickListener(view -> startActivity(new Intent(this, Relationship_Declaration_Activity_2.class).putExtra("md_input_key", Str)));
 
         namecheck = new ArrayList<>();
 
