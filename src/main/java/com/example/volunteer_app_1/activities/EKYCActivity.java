@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.volunteer_app_1.DialogBox_No_Radio_btn_clicked_found;
 import com.example.volunteer_app_1.POJO1.ApplicationMemberDetails;
 import com.example.volunteer_app_1.POJO1.Relationship;
 import com.example.volunteer_app_1.R;
@@ -105,6 +106,14 @@ public class EKYCActivity extends AppCompatActivity {
         recyclerAdapter = new RecyclerAdapter_ekyc(getApplicationContext(), applicationMemberDetails);
         recyclerView.setAdapter(recyclerAdapter);
         relativeLayout = findViewById(R.id.rel_);
+        submiteKycButton = findViewById(R.id.submite_kyc);
+        submiteKycButton.setOnClickListener(view -> {
+            if (recyclerAdapter.getMemberCaptureMappingId() == null) {
+                new DialogBox_No_Radio_btn_clicked_found().show(getSupportFragmentManager(), "error dialog");
+            } else {
+                submitEkycDetails(recyclerAdapter.getMemberCaptureMappingId());
+            }
+        });
         StdYearadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item);
 
         // to get the details when button is clicked

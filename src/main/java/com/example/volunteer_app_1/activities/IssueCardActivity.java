@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.volunteer_app_1.DialogBox_No_Radio_btn_clicked_found;
 import com.example.volunteer_app_1.DialogBox_User_Not_found;
 import com.example.volunteer_app_1.POJO1.ApplicationMemberDetails;
 import com.example.volunteer_app_1.POJOacknowledgementDetails;
@@ -83,6 +84,17 @@ public class IssueCardActivity extends AppCompatActivity {
         recyclerAdapter = new RecyclerAdapter_Issue_Card(getApplicationContext(), members);
         recyclerView.setAdapter(recyclerAdapter);
         relativeLayout = findViewById(R.id.rel_);
+        submitButton = findViewById(R.id.submite_kyc);
+        submitButton.setOnClickListener(view -> {
+            if (recyclerAdapter.selectedUser == null) {
+                new DialogBox_No_Radio_btn_clicked_found().show(getSupportFragmentManager(), "error dialog");
+            } else {
+                RiceCardDetails riceCardDetails = new RiceCardDetails();
+                riceCardDetails.setRiceCardNo(recyclerAdapter.selectedUser.riceCardNo);
+                riceCardDetails.setMemberMappingId(recyclerAdapter.selectedUser.mappingId + "");
+                submitRiceCardDetails(riceCardDetails);
+            }
+        });
 
       //Call for get detail button
         getDetailsButton.setOnClickListener(view -> {

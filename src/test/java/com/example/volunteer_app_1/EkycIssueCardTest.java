@@ -1,0 +1,115 @@
+package com.example.volunteer_app_1;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.volunteer_app_1.activities.EKYCActivity;
+import com.example.volunteer_app_1.activities.IssueCardActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import stubs.BackendStub;
+
+/** J10 member e-KYC and J11 issue card, through their screens against the stand-in. */
+public class EkycIssueCardTest extends BackendTest {
+
+    /** Lays the list out so its rows are bound, and returns row i. */
+    static View row(RecyclerView rv, int i) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A field of a card as the stand-in now holds it. */
+    static String cardField(BackendStub backend, String riceCardNo, String key) throws Exception {
+        Field data = BackendStub.class.getDeclaredField("data");
+        data.setAccessible(true);
+        for (JsonElement card : ((JsonObject) data.get(backend)).getAsJsonArray("riceCards")) {
+            if (card.getAsJsonObject().get("riceCardNo").getAsString().equals(riceCardNo)) {
+                return card.getAsJsonObject().get(key).getAsString();
+            }
+        }
+        return null;
+    }
+
+    static <T extends android.app.Activity> T open(Class<T> screen, String riceCardNo) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("riceCardNo", riceCardNo)).setup().get();
+    }
+
+    @Test
+    public void ekycSubmitsChosenMemberAndServerMarksItDone() throws Exception {
+        EKYCActivity screen = open(EKYCActivity.class, "APP1001");
+        assertEquals("APP1001", ((TextView) screen.findViewById(R.id.App_edt)).getText().toString());
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        RecyclerView rv = screen.findViewById(R.id.recyler);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(" Pending", text(row(rv, 1), R.id.ekyc_status));
+
+        screen.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Please select a member.", awaitDialogMessage());
+
+        row(rv, 1).findViewById(R.id.radio_btn).performClick();
+        row(rv, 1);
+        screen.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("eKYC saved for Kiran", awaitDialogMessage());
+
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        waitUntil(() -> text(row(rv, 1), R.id.ekyc_status).equals(" Success"));
+    }
+
+    @Test
+    public void ekycLookupErrorsGiveTheirAlerts() throws Exception {
+        EKYCActivity screen = Robolectric.buildActivity(EKYCActivity.class).setup().get();
+        TextView number = screen.findViewById(R.id.App_edt);
+        String[][] cases = {{"  ", "Please Enter Rice card / Application Number!"},
+                {"APP-1001", "Please Enter proper Rice card / Application Number"},
+                {"2899999999", "Rice card/ Application details not found"}};
+        for (String[] c : cases) {
+            number.setText(c[0]);
+            screen.findViewById(R.id.GetDetails_btn).performClick();
+            assertEquals(c[1], awaitDialogMessage());
+        }
+    }
+
+    @Test
+    public void issueCardListsEkycDoneMembersAndAcknowledgesChosenOne() throws Exception {
+        IssueCardActivity screen = open(IssueCardActivity.class, "28000O0001");
+        TextView number = screen.findViewById(R.id.App_edt);
+        assertEquals("28000O0001", number.getText().toString());
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        assertEquals("Please Enter proper Rice card Number", awaitDialogMessage());
+
+        number.setText("2800000001");
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        RecyclerView rv = screen.findViewById(R.id.recyler);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("Padma", text(row(rv, 0), R.id.totalmarkstxt));
+
+        screen.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Please select a member.", awaitDialogMessage());
+
+        row(rv, 0).findViewById(R.id.radio_btn).performClick();
+        screen.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Acknowledgement saved for 2800000001", awaitDialogMessage());
+        assertEquals("101", cardField(backend, "2800000001", "acknowledgedMemberId"));
+
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        assertEquals("Card already issued.", awaitDialogMessage());
+    }
+}
