@@ -69,6 +69,8 @@ public class DeathRegistrationActivity extends AppCompatActivity {
         getDetailsButton=findViewById(R.id.GetDetails_btn);
         textField=findViewById(R.id.App_edt);
         relativeLayout=findViewById(R.id.rel_);
+        authenticateButton=findViewById(R.id.submite_kyc);
+        authenticateButton.setOnClickListener(view -> autheticateButton());
 
 
 

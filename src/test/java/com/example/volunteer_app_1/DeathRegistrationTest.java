@@ -1,0 +1,65 @@
+package com.example.volunteer_app_1;
+
+import static com.example.volunteer_app_1.EkycIssueCardTest.cardField;
+import static com.example.volunteer_app_1.EkycIssueCardTest.row;
+import static com.example.volunteer_app_1.EkycIssueCardTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.volunteer_app_1.activities.DeathRegistrationActivity;
+import com.example.volunteer_app_1.activities.Death_Registration_Family_M_Activity_2;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J12 death registration, through both screens against the stand-in. */
+public class DeathRegistrationTest extends BackendTest {
+
+    @Test
+    public void deceasedIsLeftOutAndChosenMemberIsAcknowledged() throws Exception {
+        DeathRegistrationActivity first = Robolectric.buildActivity(DeathRegistrationActivity.class).setup().get();
+        ((TextView) first.findViewById(R.id.App_edt)).setText("2800000003");
+        first.findViewById(R.id.GetDetails_btn).performClick();
+        RecyclerView rv = first.findViewById(R.id.recyler);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+
+        first.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Please tick at least one member.", awaitDialogMessage());
+
+        row(rv, 0).findViewById(R.id.checkbox_btn).performClick();
+        first.findViewById(R.id.submite_kyc).performClick();
+        Intent sent = shadowOf(first).getNextStartedActivity();
+
+        // The members travel through a real Parcel, as between two activities.
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(getClass().getClassLoader());
+        Gson gson = new Gson();
+        assertEquals(gson.toJson(sent.getParcelableArrayListExtra("mylistall")),
+                gson.toJson(received.getParcelableArrayListExtra("mylistall")));
+
+        Death_Registration_Family_M_Activity_2 second =
+                Robolectric.buildActivity(Death_Registration_Family_M_Activity_2.class, received).setup().get();
+        RecyclerView others = second.findViewById(R.id.recyler);
+        assertEquals(2, others.getAdapter().getItemCount());
+        assertEquals("Latha", text(row(others, 0), R.id.totalmarkstxt));
+        assertEquals("MALE", text(row(others, 1), R.id.totalresulttxt));
+
+        second.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Please select a member.", awaitDialogMessage());
+
+        row(others, 0).findViewById(R.id.radio_btn).performClick();
+        second.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Acknowledgement saved for 2800000003", awaitDialogMessage());
+        assertEquals("302", cardField(backend, "2800000003", "acknowledgedMemberId"));
+    }
+}
