@@ -62,6 +62,7 @@ public class RecyclerAdapter_Ekyc_Report extends RecyclerView.Adapter<RecyclerAd
     public void onBindViewHolder(final MyviewHolder holder, int position) {
         holder.ricecard.setText(attendanceList.get(position).getRiceCardNo());
         list =   attendanceList.get(position).getMemberDetails();
+        hof = null;
         // The head of family is the member whose relationship name is "SELF". If several members
         // match, the last one wins.
         for (RationCardMemberDetail list : list) {

@@ -63,6 +63,7 @@ public class RecyclerAdapter_EligibleDBTCardsList extends RecyclerView.Adapter<R
         urbanRural = riceCardsList.get(position).getUrbanRural();
 
         list =   riceCardsList.get(position).getMemberDetails();
+        hof = null;
         // hof takes the SELF member's name. mobileNo ends as the last member's number, or "NA"
         // when that member has none.
         for (RationCardMemberDetail list : list) {
