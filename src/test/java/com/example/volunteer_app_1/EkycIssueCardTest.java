@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.volunteer_app_1.activities.EKYCActivity;
 import com.example.volunteer_app_1.activities.IssueCardActivity;
+import com.example.volunteer_app_1.activities.nonEkycMembersList;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -71,6 +72,9 @@ public class EkycIssueCardTest extends BackendTest {
 
         screen.findViewById(R.id.GetDetails_btn).performClick();
         waitUntil(() -> text(row(rv, 1), R.id.ekyc_status).equals(" Success"));
+        RecyclerView report = ReportsTest.rows(Robolectric.buildActivity(nonEkycMembersList.class).setup().get());
+        assertEquals(2, report.getAdapter().getItemCount());
+        assertEquals("Ravi", text(row(report, 0), R.id.memberName));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.example.volunteer_app_1.activities.ChangePassword;
@@ -18,6 +19,7 @@ import com.example.volunteer_app_1.activities.VolunteerClusterInput;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -60,6 +62,14 @@ public class SignInTest extends BackendTest {
 
         submitSignIn("CL404", "Volunteer@1");
         assertEquals("Cluster Id is not found. Please enter valid Cluster Id", awaitDialogMessage());
+
+        submitSignIn("CL001", "");
+        assertEquals("Please enter Password", awaitDialogMessage());
+
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        submitSignIn("CL001", "Volunteer@1");
+        assertEquals("Internet is not available", awaitDialogMessage());
     }
 
     @Test
