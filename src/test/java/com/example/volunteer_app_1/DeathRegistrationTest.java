@@ -1,8 +1,6 @@
 package com.example.volunteer_app_1;
 
 import static com.example.volunteer_app_1.EkycIssueCardTest.cardField;
-import static com.example.volunteer_app_1.EkycIssueCardTest.row;
-import static com.example.volunteer_app_1.EkycIssueCardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -3,7 +3,6 @@ package com.example.volunteer_app_1;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,17 +23,6 @@ import stubs.BackendStub;
 
 /** J10 member e-KYC and J11 issue card, through their screens against the stand-in. */
 public class EkycIssueCardTest extends BackendTest {
-
-    /** Lays the list out so its rows are bound, and returns row i. */
-    static View row(RecyclerView rv, int i) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 5000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** A field of a card as the stand-in now holds it. */
     static String cardField(BackendStub backend, String riceCardNo, String key) throws Exception {

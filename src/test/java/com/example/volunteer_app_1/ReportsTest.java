@@ -38,7 +38,7 @@ public class ReportsTest extends BackendTest {
     }
 
     static String cell(RecyclerView rv, int row, int id) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+        return text(row(rv, row), id);
     }
 
     /** Taps the row's card number and builds the screen it opens; returns that screen's number field. */
