@@ -160,7 +160,7 @@ public class BackendStub {
                 return;
             }
             case "POST public/spandanaApplication/{}/ekycDetails": {
-                JsonObject member = member(card, str(body, "mappingId"));
+                JsonObject member = find(card.getAsJsonArray("members"), "memberId", str(body, "mappingId"));
                 if (member == null) {
                     send(ex, 404, "Member not found");
                     return;
@@ -242,17 +242,12 @@ public class BackendStub {
         return card != null ? card : find("riceCards", "spandanaApplicationCode", no);
     }
 
-    private static JsonObject member(JsonObject card, String memberId) {
-        for (JsonElement m : card.getAsJsonArray("members")) {
-            if (str(m.getAsJsonObject(), "memberId").equals(memberId)) {
-                return m.getAsJsonObject();
-            }
-        }
-        return null;
+    private JsonObject find(String list, String key, String value) {
+        return find(data.getAsJsonArray(list), key, value);
     }
 
-    private JsonObject find(String list, String key, String value) {
-        for (JsonElement e : data.getAsJsonArray(list)) {
+    private static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
             if (str(e.getAsJsonObject(), key).equals(value)) {
                 return e.getAsJsonObject();
             }
