@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -35,11 +36,19 @@ public abstract class BackendTest {
     @Before
     public void startBackend() throws Exception {
         try (InputStream in = BackendTest.class.getResourceAsStream("/test-data.json")) {
-            backend = new BackendStub(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            serve(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0) + "/");
         VolunteerApp.clusterId = "CL001";
         VolunteerApp.mandalName = "KAKINADA";
+    }
+
+    /** Serves the given data (shape: README.md) in place of what the stand-in served, and points ApiClient at it. */
+    protected void serve(String dataJson) throws IOException {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = new BackendStub(dataJson);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.start(0) + "/");
     }
 
     @After

@@ -35,7 +35,7 @@ public class DbtConsentTest extends BackendTest {
             assertEquals(consent[i], cell(rv, i, R.id.consentsubmitted));
         }
 
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ricecard).performClick();
+        row(rv, 0).findViewById(R.id.ricecard).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(DBTCardActivity.class.getName(), intent.getComponent().getClassName());
         DBTCardActivity card = Robolectric.buildActivity(DBTCardActivity.class, intent).setup().get();

@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.volunteer_app_1.retrofit.ApiClient;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -22,8 +20,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import stubs.BackendStub;
 
 /** J13 relationship, J14 migrant and J15 child declarations, and their age rules. */
 public class DeclarationsTest extends BackendTest {
@@ -35,15 +31,13 @@ public class DeclarationsTest extends BackendTest {
         return activity;
     }
 
-    /** Waits for the rows, lays them out and returns each row's view. */
+    /** Waits for the rows and returns each row's view. */
     private static List<View> rows(Activity activity) throws InterruptedException {
         RecyclerView rv = activity.findViewById(R.id.recyler);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 5000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rows.add(rv.findViewHolderForAdapterPosition(i).itemView);
+            rows.add(row(rv, i));
         }
         return rows;
     }
@@ -133,18 +127,13 @@ public class DeclarationsTest extends BackendTest {
                 + member("4", "Adult no eKYC", today.minusYears(40), false) + ","
                 + member("5", "Six today", today.minusYears(6), true) + ","
                 + member("6", "Six tomorrow", today.minusYears(6).plusDays(1), true) + "]}]}";
-        BackendStub stub = new BackendStub(json);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + stub.start(0) + "/");
-        try {
-            assertEquals(Arrays.asList("Six tomorrow"), names(lookUp(Child_Declaration_Activity.class, "2900000001")));
-            Intent intent = new Intent().putExtra("md_input_key", "2900000001");
-            for (Class<? extends Activity> second : Arrays.asList(Relationship_Declaration_Activity_2.class,
-                    Migrant_Declaration_Activity_2.class, Child_Declaration_Activity_2.class)) {
-                intent.setClassName("com.example.volunteer_app_1", second.getName());
-                assertEquals(Arrays.asList("Nineteen today"), names(Robolectric.buildActivity(second, intent).setup().get()));
-            }
-        } finally {
-            stub.stop();
+        serve(json);
+        assertEquals(Arrays.asList("Six tomorrow"), names(lookUp(Child_Declaration_Activity.class, "2900000001")));
+        Intent intent = new Intent().putExtra("md_input_key", "2900000001");
+        for (Class<? extends Activity> second : Arrays.asList(Relationship_Declaration_Activity_2.class,
+                Migrant_Declaration_Activity_2.class, Child_Declaration_Activity_2.class)) {
+            intent.setClassName("com.example.volunteer_app_1", second.getName());
+            assertEquals(Arrays.asList("Nineteen today"), names(Robolectric.buildActivity(second, intent).setup().get()));
         }
     }
 }

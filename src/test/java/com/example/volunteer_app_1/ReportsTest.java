@@ -28,12 +28,10 @@ import java.time.Period;
 /** J4 dashboard, J5 reports menu, J6 rice cards, J7 non-eKYC members, J8 unacknowledged cards. */
 public class ReportsTest extends BackendTest {
 
-    /** The report's rows once the cluster's cards arrived, laid out so every row is bound. */
+    /** The report's list once the cluster's cards arrived. */
     static RecyclerView rows(Activity screen) throws InterruptedException {
         RecyclerView rv = screen.findViewById(R.id.recycler);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 5000);
         return rv;
     }
 
@@ -43,7 +41,7 @@ public class ReportsTest extends BackendTest {
 
     /** Taps the row's card number and builds the screen it opens; returns that screen's number field. */
     static String tapOpens(Activity screen, RecyclerView rv, int row, Class<? extends Activity> next) {
-        rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ricecard).performClick();
+        row(rv, row).findViewById(R.id.ricecard).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         Activity opened = Robolectric.buildActivity(next, intent).setup().get();
