@@ -46,23 +46,26 @@ public class POJO2parcel implements Parcelable {
         return relationship;
     }
 
-    /**
-     * Only mappingId and memberName travel through the parcel. gender, ekycStatus and relationship
-     * are null in the rebuilt object.
-     */
     protected POJO2parcel(Parcel in) {
         mappingId = in.readInt();
         memberName = in.readString();
+        gender = (Gender) in.readValue(Gender.class.getClassLoader());
+        ekycStatus = (EkycStatus) in.readValue(EkycStatus.class.getClassLoader());
+        relationship = (Relationship) in.readValue(Relationship.class.getClassLoader());
 
     }
 
     /**
-     * The write order must match the constructor's read order: the int first, then the string.
+     * The write order must match the constructor's read order: the int, the string, then gender,
+     * eKYC status and relationship.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mappingId);
         dest.writeString(memberName);
+        dest.writeValue(gender);
+        dest.writeValue(ekycStatus);
+        dest.writeValue(relationship);
 
     }
 

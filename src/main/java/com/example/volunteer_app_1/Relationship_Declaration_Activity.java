@@ -23,6 +23,7 @@ import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -300,9 +301,9 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
             for(int i=0;i<applicationMemberDetails.size();i++){
                 if(applicationMemberDetails.get(i).getGender().getGender().equals("FEMALE")){
                     try {
-                        // dateOfBirth must be epoch milliseconds as text. Any other text throws,
+                        // dateOfBirth is the server's yyyy-MM-dd text. Any other text throws,
                         // and that member is skipped by the catch.
-                        Date dob=new Date(Long.parseLong(applicationMemberDetails.get(i).getDateOfBirth()));
+                        Date dob=new SimpleDateFormat("yyyy-MM-dd").parse(applicationMemberDetails.get(i).getDateOfBirth());
                         Calendar dobCalendar =Calendar.getInstance();
                         dobCalendar.setTime(dob);
                         Calendar nowCalendar = Calendar.getInstance();
