@@ -44,7 +44,7 @@ public class RecyclerAdapter_Child_Declaration_2 extends RecyclerView.Adapter<Re
     String test2, test3;
     String test_Data_1;
 
-    List<String> Mid;
+    List<String> Mid = new ArrayList<>();
     /**
      * -1 means no row is selected, so no button is checked on first bind.
      */
@@ -92,7 +92,7 @@ public class RecyclerAdapter_Child_Declaration_2 extends RecyclerView.Adapter<Re
 
     }
     /**
-     * Returns the live list, not a copy. It is null until the first row view is created.
+     * Returns the live list, not a copy.
      */
     public List<String> getMid() {
         return Mid;
@@ -125,10 +125,6 @@ public class RecyclerAdapter_Child_Declaration_2 extends RecyclerView.Adapter<Re
             age_spiner = (TextView) itemView.findViewById(R.id.age_spiner);
             radio_btn = (RadioButton) itemView.findViewById(R.id.radio_btn);
             lins1 = (LinearLayout) itemView.findViewById(R.id.lins1);
-
-            // Each new holder replaces Mid with a fresh empty list, so any id stored earlier is
-            // dropped.
-            Mid = new ArrayList<>();
 
             radio_btn.setOnClickListener(view -> {
                 // getAdapterPosition returns NO_POSITION (-1) while a layout is pending, and that

@@ -1,6 +1,7 @@
 package com.example.volunteer_app_1;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ public class RecyclerAdapter_Migrant_Declaration extends RecyclerView.Adapter<Re
     ArrayList<String> StdYearVal = new ArrayList<>();
 ArrayAdapter<String> StdYearadapter;
     String test;
+    // Each member's picked spinner position, by mapping id; a member not yet picked shows 0.
+    SparseIntArray picks = new SparseIntArray();
 
 String gsom;
     Migrant_Declaration_Activity migrant_declaration_activity=new Migrant_Declaration_Activity();
@@ -82,9 +85,11 @@ String gsom;
         holder.totalresulttxt.setText(attendanceList.get(position).getGender().getGender());
 
 
-        // A Spinner with an adapter reports position 0 as selected after layout, so binding a row
-        // sets value to "0" and test to "Select".
+        // A Spinner with an adapter reports its selection after layout, so binding a row sets value
+        // and test to the member's pick, or to "0" and "Select" before any pick.
+        int mappingId = attendanceList.get(position).getMappingId();
         holder.age_spiner.setAdapter(StdYearadapter);
+        holder.age_spiner.setSelection(picks.get(mappingId));
 
         holder.age_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -94,6 +99,7 @@ String gsom;
                 // last.
                 value = StdYearVal.get(holder.age_spiner.getSelectedItemPosition());
                 test = adapterView.getItemAtPosition(position).toString();
+                picks.put(mappingId, position);
             }
 
             @Override

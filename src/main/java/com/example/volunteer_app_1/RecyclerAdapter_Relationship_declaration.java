@@ -2,6 +2,7 @@ package com.example.volunteer_app_1;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,11 @@ import java.util.List;
  */
 public class RecyclerAdapter_Relationship_declaration extends RecyclerView.Adapter<RecyclerAdapter_Relationship_declaration.MyviewHolder> {
 
-    public List<POJO_G_RS> pojo_g_rs;
-    List<String> sGender;
-    List<String> sRelationShip;
+    public List<POJO_G_RS> pojo_g_rs = new ArrayList<>();
+    List<String> sGender = new ArrayList<>();
+    List<String> sRelationShip = new ArrayList<>();
+    // The relationship each row last recorded in pojo_g_rs, by adapter position.
+    SparseArray<String> rowRelationShip = new SparseArray<>();
     Context context;
     String t_Gender,t_RelationShip;
     ArrayList<String>arrayList = new ArrayList();
@@ -161,8 +164,10 @@ public String getTest_Data_1() {
 
 
           // Finds the stored relationship name by exact, case-sensitive match; if it appears twice
-          // the last index wins. For example, "SON" gives index 3.
+          // the last index wins, and a name not in the list gives 0. For example, "SON" gives
+          // index 3.
           if(nametest1!=null) {
+              testINT=0;
               for (int a = 0; a < localDBList.size(); a++) {
                   LocalDB localDB = localDBList.get(a);
                   Localname = localDB.getRs_name_en();
@@ -189,14 +194,15 @@ public String getTest_Data_1() {
                                            int position, long id) {
 
                     String SelectStdyear = StdYear.get(position);
-                    // Reads the relationship saved by the previous selection before it is
-                    // overwritten.
-                    str = sharedPreferences.getString(KEY_VALUE_2_CODE, "");
+                    // Reads the relationship this row recorded at its previous selection before
+                    // it is overwritten.
+                    str = rowRelationShip.get(holder.getAdapterPosition(), "");
                     t_RelationShip = arg0.getItemAtPosition(position).toString();
                     sGender.add(t_Gender);
                     List<POJO_G_RS> r_s_list=new ArrayList<>();
                     r_s_list.add(new POJO_G_RS("MALE",str));
-                    pojo_g_rs.removeAll(r_s_list);
+                    pojo_g_rs.remove(r_s_list.get(0));
+                    pojo_g_rs.add(new POJO_G_RS("MALE", t_RelationShip));
 
                     System.out.println("123 M------- "+t_Gender);
 
@@ -213,8 +219,9 @@ public String getTest_Data_1() {
 
 
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    // Remembers this selection's name so the next selection can remove the
+                    // Remembers this selection's name so the row's next selection can remove the
                     // matching entry from pojo_g_rs.
+                    rowRelationShip.put(holder.getAdapterPosition(), t_RelationShip);
                     editor.putString(KEY_VALUE_2_CODE, t_RelationShip);
                     editor.apply();
 
@@ -244,6 +251,7 @@ if(test_Data_1== attendanceList.get(position).getMemberName())
 
                   // Same lookup against the female list; "DAUGHTER" gives index 2.
                   if(nametest1!=null) {
+                      testINT2=0;
                       for (int a1 = 0; a1 < localDBList2.size(); a1++) {
                           LocalDB localDB = localDBList2.get(a1);
                           Localname2 = localDB.getRs_name_en();
@@ -267,10 +275,10 @@ if(test_Data_1== attendanceList.get(position).getMemberName())
                                            int position, long id) {
 
                     an = StdYear2.get(position);
-                    str = sharedPreferences.getString(KEY_VALUE_2_CODE, "");
+                    str = rowRelationShip.get(holder.getAdapterPosition(), "");
 
-                    // Drops the pair recorded by the previous selection, then adds one for the new
-                    // choice.
+                    // Drops the pair recorded by this row's previous selection, then adds one for
+                    // the new choice.
                     boolean remove = pojo_g_rs.remove(new POJO_G_RS("FEMALE", str));
 
                     t_RelationShip = arg0.getItemAtPosition(position).toString();
@@ -282,6 +290,7 @@ if(test_Data_1== attendanceList.get(position).getMemberName())
                     Relationship relationship= new Relationship(Integer.parseInt(value2),test2);
                     attendanceList.get(holder.getAdapterPosition()).setRelationship(relationship);
 
+                    rowRelationShip.put(holder.getAdapterPosition(), t_RelationShip);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString(KEY_VALUE_2_CODE, t_RelationShip);
                    editor.apply();
@@ -299,9 +308,11 @@ if(test_Data_1== attendanceList.get(position).getMemberName())
             else if(genderdata==3)
             {
 
-                // Adds a placeholder pair on every bind of a gender-3 row, including rebinds after
-                // scrolling.
+                // Replaces the pair this row recorded before, so a rebind after scrolling keeps
+                // one placeholder pair for the row.
+                pojo_g_rs.remove(new POJO_G_RS("NOT CAPTURED", rowRelationShip.get(position, "")));
                 pojo_g_rs.add(new POJO_G_RS("NOT CAPTURED","No Data Found"));
+                rowRelationShip.put(position, "No Data Found");
                 holder.age_spiner.setAdapter(emptyAdapter);
                       t_RelationShip="No Data Found";
                 System.out.println("relationship out _-_- "+t_RelationShip);
@@ -343,7 +354,7 @@ public String getTest_Data_() {
 
 
     /**
-     * This is null until the first view holder is created.
+     * One gender and relationship pair for each row, as last selected.
      */
     public List<POJO_G_RS> getPojo_g_rs() {
         return pojo_g_rs;
@@ -368,12 +379,7 @@ public String getTest_Data_() {
             totalmarkstxt = itemView.findViewById(R.id.totalmarkstxt);
             totalresulttxt = itemView.findViewById(R.id.totalresulttxt);
             age_spiner = (Spinner) itemView.findViewById(R.id.age_spiner);
-            // These adapter-wide fields are assigned in each holder constructor, so every new
-            // holder starts pojo_g_rs as an empty list.
-            pojo_g_rs = new ArrayList<>();
             sharedPreferences = context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
-            sGender=new ArrayList<>();
-            sRelationShip=new ArrayList<>();
 
         }
     }

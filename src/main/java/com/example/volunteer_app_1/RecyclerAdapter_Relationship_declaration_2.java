@@ -39,7 +39,7 @@ public class RecyclerAdapter_Relationship_declaration_2 extends RecyclerView.Ada
     private SharedPreferences sharedPreferences;
     private int lastSelectedPosition = -1;
     String value,value2,abc;
-    List<String> Mid;
+    List<String> Mid = new ArrayList<>();
     int a;
 
     public RecyclerAdapter_Relationship_declaration_2(Context context,  List<ApplicationMemberDetails> attendanceList) {
@@ -87,7 +87,7 @@ public class RecyclerAdapter_Relationship_declaration_2 extends RecyclerView.Ada
     }
 
     /**
-     * Returns the live list, which is null until a view holder exists.
+     * Returns the live list, not a copy.
      */
     public List<String> getMid() {
         return Mid;
@@ -120,10 +120,6 @@ public class RecyclerAdapter_Relationship_declaration_2 extends RecyclerView.Ada
             cardView = itemView.findViewById(R.id.cdview);
             totalmarkstxt = itemView.findViewById(R.id.totalmarkstxt);
             totalresulttxt = itemView.findViewById(R.id.totalresulttxt);
-            // Mid is an adapter field reset whenever a holder is created, so creating a holder
-            // empties the current choice.
-            Mid= new ArrayList<>();
-
 
 
             lins1=itemView.findViewById(R.id.lins1);
