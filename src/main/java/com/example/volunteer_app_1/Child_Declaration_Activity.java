@@ -161,8 +161,12 @@ public class Child_Declaration_Activity extends AppCompatActivity {
                         System.out.println(string);
 
                         // Results from the previous lookup are dropped before this response is
-                        // read, so lists never accumulate across searches.
+                        // read, so lists never accumulate across searches, and the list and note
+                        // stay hidden unless a member qualifies.
                         applicationMemberDetails.clear();
+                        recyclerAdapter.setAttendanceList(applicationMemberDetails);
+                        lins1.setVisibility(View.GONE);
+                        note.setVisibility(View.GONE);
 
                         try {
                             JSONArray arr = new JSONArray(string);
@@ -183,9 +187,8 @@ public class Child_Declaration_Activity extends AppCompatActivity {
 
                                 try {
 
-                                    // The server date is parsed as yyyy-MM-dd. If it fails to
-                                    // parse, AGE and stringDate keep the values left by the
-                                    // previous member.
+                                    // The server date is parsed as yyyy-MM-dd. A member whose date
+                                    // fails to parse has no age and is skipped.
                                     Date date = new SimpleDateFormat("yyyy-MM-dd").parse(dateOfBirth);
                                     stringDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
                                     stringYear = new SimpleDateFormat("yyyy").format(date);
@@ -218,6 +221,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
 
                                 } catch (ParseException e) {
                                     e.printStackTrace();
+                                    continue;
                                 }
 
 
@@ -255,7 +259,6 @@ public class Child_Declaration_Activity extends AppCompatActivity {
                                 if (AGE <= 5) {
                                     applicationMemberDetails.add(new ApplicationMemberDetails(mappingId, memberName, new Gender(genderID, genderName), new Relationship(relationshipID, relationshipName), new EkycStatus(ekycStatusID, ekycStatusName), dateOfBirth));
                                     // The list and note are shown once any member qualifies.
-                                    // Nothing here hides them again on a later lookup.
                                     lins1.setVisibility(View.VISIBLE);
                                     note.setVisibility(View.VISIBLE);
                                     recyclerAdapter.setAttendanceList(applicationMemberDetails);
@@ -291,6 +294,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
                     // The stored results are emptied on a network failure, and no message is shown
                     // to the user.
                     applicationMemberDetails.clear();
+                    recyclerAdapter.setAttendanceList(applicationMemberDetails);
                 }
             });
 

@@ -178,7 +178,10 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
                                     AGE--;
                                 }
                             } catch (ParseException e1) {
+                                // A member whose birth date does not parse has no age and is
+                                // skipped.
                                 e1.printStackTrace();
+                                continue;
                             }
 
                             Log.e("---OK--", stringDate);

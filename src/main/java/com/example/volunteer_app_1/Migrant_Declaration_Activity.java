@@ -150,6 +150,9 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
                         // Cleared before parsing so a second lookup replaces the earlier members
                         // instead of appending to them.
                         applicationMemberDetails.clear();
+                        recyclerAdapter.setAttendanceList(applicationMemberDetails);
+                        lins1.setVisibility(View.GONE);
+                        note.setVisibility(View.GONE);
 
                         try {
                             JSONArray jsonObject1 = new JSONArray(str);
@@ -270,6 +273,7 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
                     System.out.println("in onFailure :" + t.getMessage() + " : " + t.getLocalizedMessage());
                     // On a network failure the backing member list is emptied.
                     applicationMemberDetails.clear();
+                    recyclerAdapter.setAttendanceList(applicationMemberDetails);
                 }
             });
         }

@@ -196,7 +196,10 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
                                 }
 
                             } catch (ParseException e) {
+                                // A member whose birth date does not parse has no age and is
+                                // skipped.
                                 e.printStackTrace();
+                                continue;
                             }
 
                             if (jsonObject2.has("gender")) {

@@ -287,7 +287,10 @@ int dob;
 
 
                             } catch (ParseException e) {
+                                // A member whose birth date does not parse has no age and is
+                                // skipped.
                                 e.printStackTrace();
+                                continue;
                             }
                             // Gender is optional. Its object is read as JSON text and parsed
                             // again; if absent, the id is "0" and the name is "No Data".

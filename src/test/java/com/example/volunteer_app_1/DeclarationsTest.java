@@ -1,6 +1,7 @@
 package com.example.volunteer_app_1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,6 +55,17 @@ public class DeclarationsTest extends BackendTest {
         return row.findViewById(R.id.age_spiner);
     }
 
+    /** Looks up a number on the same screen whose members none qualify: no rows, no note. */
+    private static void noneQualify(Activity screen, String number) throws InterruptedException {
+        ((TextView) screen.findViewById(R.id.App_edt)).setText(number);
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        waitUntil(() -> screen.findViewById(R.id.note).getVisibility() == View.GONE);
+        RecyclerView rv = screen.findViewById(R.id.recyler);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        assertEquals(0, rv.getChildCount());
+    }
+
     /** First screen's Submit opens the second for the number; it lists the adults, and its Submit wants a choice. */
     private static void submitOpens(Activity first, Class<? extends Activity> second, int submitId) throws InterruptedException {
         first.findViewById(R.id.submite_kyc).performClick();
@@ -85,6 +97,35 @@ public class DeclarationsTest extends BackendTest {
     }
 
     @Test
+    public void relationshipPairsFollowEachRowsChoice() throws Exception {
+        serve("{\"users\":[],\"clusters\":[],\"riceCards\":[{\"riceCardNo\":\"2900000002\",\"clusterId\":\"CL001\","
+                + "\"spandanaApplicationCode\":\"APP8\",\"urbanRural\":1,\"members\":["
+                + member("1", "Ramana", "1975-06-10", true, 1, "MALE", 1, "SELF") + ","
+                + member("2", "Kiran", "2000-01-01", true, 1, "MALE", 8, "SON") + ","
+                + member("3", "Venu", "1978-01-01", true, 1, "MALE", 10, "BROTHER") + ","
+                + member("4", "Sita", "2002-01-01", true, 2, "FEMALE", 9, "DAUGHTER") + ","
+                + member("5", "Kala", "1990-01-01", true, 3, "OTHER", 51, "OTHERS") + "]}]}");
+        Relationship_Declaration_Activity screen = lookUp(Relationship_Declaration_Activity.class, "2900000002");
+        RecyclerView rv = screen.findViewById(R.id.recyler);
+        List<View> rows = rows(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("SELF", spinner(rows.get(2)).getSelectedItem());
+
+        spinner(rows.get(1)).setSelection(1, false);
+        spinner(rows.get(3)).setSelection(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.getAdapter().notifyDataSetChanged();
+        rows(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> pairs = new ArrayList<>();
+        for (POJO_G_RS pair : screen.recyclerAdapter.getPojo_g_rs()) {
+            pairs.add(pair.getGender_t() + " " + pair.getRelationShip_t());
+        }
+        pairs.sort(null);
+        assertEquals(Arrays.asList("FEMALE MOTHER", "MALE FATHER", "MALE SELF", "MALE SELF", "NOT CAPTURED No Data Found"), pairs);
+    }
+
+    @Test
     public void migrantListsEkycDoneMembersAndChecksInput() throws Exception {
         Migrant_Declaration_Activity screen = lookUp(Migrant_Declaration_Activity.class, "2800000003");
         List<View> rows = rows(screen);
@@ -92,6 +133,12 @@ public class DeclarationsTest extends BackendTest {
         assertEquals("Non-Residential Status", spinner(rows.get(1)).getItemAtPosition(1));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.note).getVisibility());
         submitOpens(screen, Migrant_Declaration_Activity_2.class, R.id.SubmitBTN);
+
+        spinner(rows.get(1)).setSelection(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recyclerAdapter.notifyDataSetChanged();
+        assertEquals(1, spinner(rows(screen).get(1)).getSelectedItemPosition());
+        noneQualify(screen, "2800000004");
 
         lookUp(Migrant_Declaration_Activity.class, "");
         assertEquals("Enter the Application No.", ShadowToast.getTextOfLatestToast());
@@ -105,6 +152,7 @@ public class DeclarationsTest extends BackendTest {
         Child_Declaration_Activity screen = lookUp(Child_Declaration_Activity.class, "2800000003");
         assertEquals(Arrays.asList("Ravi"), names(screen));
         submitOpens(screen, Child_Declaration_Activity_2.class, R.id.submite_kyc);
+        noneQualify(screen, "2800000001");
 
         lookUp(Child_Declaration_Activity.class, "");
         assertEquals(notFound, awaitDialogMessage());
@@ -112,9 +160,15 @@ public class DeclarationsTest extends BackendTest {
         assertEquals(notFound, awaitDialogMessage());
     }
 
-    private static String member(String id, String name, LocalDate dob, boolean ekycDone) {
-        return "{\"memberId\":\"" + id + "\",\"name\":\"" + name + "\",\"dob\":\"" + dob + "\",\"genderId\":2,"
-                + "\"gender\":\"FEMALE\",\"relationshipId\":9,\"relationship\":\"DAUGHTER\",\"ekycDone\":" + ekycDone + "}";
+    private static String member(String id, String name, Object dob, boolean ekycDone) {
+        return member(id, name, dob, ekycDone, 2, "FEMALE", 9, "DAUGHTER");
+    }
+
+    private static String member(String id, String name, Object dob, boolean ekycDone,
+                                 int genderId, String gender, int relationshipId, String relationship) {
+        return "{\"memberId\":\"" + id + "\",\"name\":\"" + name + "\",\"dob\":\"" + dob + "\",\"genderId\":" + genderId
+                + ",\"gender\":\"" + gender + "\",\"relationshipId\":" + relationshipId + ",\"relationship\":\""
+                + relationship + "\",\"ekycDone\":" + ekycDone + "}";
     }
 
     @Test
@@ -123,10 +177,12 @@ public class DeclarationsTest extends BackendTest {
         String json = "{\"users\":[],\"clusters\":[],\"riceCards\":[{\"riceCardNo\":\"2900000001\",\"clusterId\":\"CL001\","
                 + "\"spandanaApplicationCode\":\"APP9\",\"urbanRural\":1,\"members\":["
                 + member("1", "Nineteen today", today.minusYears(19), true) + ","
+                + member("7", "Adult, date unreadable", "10/06/1975", true) + ","
                 + member("2", "Nineteen tomorrow", today.minusYears(19).plusDays(1), true) + ","
                 + member("4", "Adult no eKYC", today.minusYears(40), false) + ","
                 + member("5", "Six today", today.minusYears(6), true) + ","
-                + member("6", "Six tomorrow", today.minusYears(6).plusDays(1), true) + "]}]}";
+                + member("6", "Six tomorrow", today.minusYears(6).plusDays(1), true) + ","
+                + member("8", "Child, date unreadable", "05/03/2023", true) + "]}]}";
         serve(json);
         assertEquals(Arrays.asList("Six tomorrow"), names(lookUp(Child_Declaration_Activity.class, "2900000001")));
         Intent intent = new Intent().putExtra("md_input_key", "2900000001");
@@ -134,6 +190,29 @@ public class DeclarationsTest extends BackendTest {
                 Migrant_Declaration_Activity_2.class, Child_Declaration_Activity_2.class)) {
             intent.setClassName("com.example.volunteer_app_1", second.getName());
             assertEquals(Arrays.asList("Nineteen today"), names(Robolectric.buildActivity(second, intent).setup().get()));
+        }
+    }
+
+    /** The chosen member stays chosen when more rows come into view (new row holders). */
+    @Test
+    public void secondScreensKeepTheChoiceWhenRowsAreAdded() throws Exception {
+        StringBuilder members = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            members.append(i > 1 ? "," : "").append(member(String.valueOf(i), "Adult " + i, "1980-01-01", true));
+        }
+        serve("{\"users\":[],\"clusters\":[],\"riceCards\":[{\"riceCardNo\":\"2900000003\",\"clusterId\":\"CL001\","
+                + "\"spandanaApplicationCode\":\"APP7\",\"urbanRural\":1,\"members\":[" + members + "]}]}");
+        Intent intent = new Intent().putExtra("md_input_key", "2900000003");
+        for (Class<? extends Activity> second : Arrays.asList(Relationship_Declaration_Activity_2.class,
+                Child_Declaration_Activity_2.class)) {
+            intent.setClassName("com.example.volunteer_app_1", second.getName());
+            Activity screen = Robolectric.buildActivity(second, intent).setup().get();
+            RecyclerView rv = screen.findViewById(R.id.recyler);
+            waitUntil(() -> rv.getChildCount() > 0);
+            rv.getChildAt(0).findViewById(R.id.radio_btn).performClick();
+            rows(screen);
+            screen.findViewById(R.id.submite_kyc).performClick();
+            assertNull(dialogMessage());
         }
     }
 }
