@@ -101,13 +101,14 @@ public class BackendStub {
                 send(ex, 200, "Log saved");
                 return;
             case "PATCH users/{}/passwordUpdation": {
+                Map<String, String> form = query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 JsonObject user = find("users", "userId", id);
                 if (!authorized || user == null) {
                     send(ex, 401, "Unauthorized");
-                } else if (!str(user, "password").equals(query.get("oldPassword"))) {
+                } else if (!str(user, "password").equals(form.get("oldPassword"))) {
                     send(ex, 400, "Old password is wrong");
                 } else {
-                    user.addProperty("password", query.get("newPassword"));
+                    user.addProperty("password", form.get("newPassword"));
                     send(ex, 200, "Password updated successfully");
                 }
                 return;

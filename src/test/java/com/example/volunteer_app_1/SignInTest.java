@@ -16,6 +16,11 @@ import com.example.volunteer_app_1.activities.EKYCActivity;
 import com.example.volunteer_app_1.activities.IssueCardActivity;
 import com.example.volunteer_app_1.activities.ReportsActivity;
 import com.example.volunteer_app_1.activities.VolunteerClusterInput;
+import com.example.volunteer_app_1.retrofit.ApiClient;
+import com.example.volunteer_app_1.retrofit.ApiInterface;
+
+import okhttp3.Request;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,5 +128,15 @@ public class SignInTest extends BackendTest {
 
         assertTrue(signsIn("CL001", "Better@2024"));
         assertTrue(!signsIn("CL001", "Volunteer@1"));
+    }
+
+    @Test
+    public void passwordsTravelInRequestBodyNotInUrl() throws Exception {
+        Request request = ApiClient.getApiClient().create(ApiInterface.class)
+                .submitChangedPasswordDetails("Bearer t", "CL001", "Volunteer@1", "Better@2024").request();
+        assertNull(request.url().query());
+        Buffer body = new Buffer();
+        request.body().writeTo(body);
+        assertEquals("oldPassword=Volunteer%401&newPassword=Better%402024", body.readUtf8());
     }
 }

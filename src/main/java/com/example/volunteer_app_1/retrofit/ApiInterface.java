@@ -11,6 +11,8 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.PATCH;
@@ -68,8 +70,9 @@ public interface ApiInterface {
     @POST("public/spandanaApplication/{id}/ekycDetails")
     Call<String> submitEkycDetails(@Path("id") String memberId, @Body ApplicationMemberDetails body);
 
+    @FormUrlEncoded
     @PATCH("users/{id}/passwordUpdation")
-    Call<String> submitChangedPasswordDetails(@Header("Authorization") String authToken, @Path("id") String str, @Query("oldPassword") String str2, @Query("newPassword") String str3);
+    Call<String> submitChangedPasswordDetails(@Header("Authorization") String authToken, @Path("id") String str, @Field("oldPassword") String str2, @Field("newPassword") String str3);
 
     @GET("public/clusters/{id}")
     Call<ClusterMaster> getVolunteerClusterIdDetails(@Path("id") String volunteerId);
