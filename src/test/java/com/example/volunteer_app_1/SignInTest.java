@@ -120,6 +120,10 @@ public class SignInTest extends BackendTest {
         assertTrue(awaitDialogMessage().startsWith("New Password must contain"));
 
         newPassword.setText("Better@2024");
+        again.setText("better@2024");
+        screen.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Re-entered New Password should be same as New Password!", awaitDialogMessage());
+
         again.setText("Better@2024");
         screen.findViewById(R.id.submit_btn).performClick();
         assertEquals("Password updated successfully", awaitDialogMessage());

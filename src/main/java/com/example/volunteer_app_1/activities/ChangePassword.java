@@ -95,7 +95,7 @@ public class ChangePassword extends AppCompatActivity {
                             DialogUtils.showAlert(ChangePassword.this, "Error", "Please enter correct Old Password!");
                         } else if( old_pwd.equalsIgnoreCase(new_pwd) ){
                             DialogUtils.showAlert(ChangePassword.this,  "Error", "Old Password and New Password should not be same!") ;
-                        } else if( !new_pwd.equalsIgnoreCase(re_enter_new_pwd) ){
+                        } else if( !new_pwd.equals(re_enter_new_pwd) ){
                             DialogUtils.showAlert(ChangePassword.this,  "Error", "Re-entered New Password should be same as New Password!") ;
                         }
                         else{
