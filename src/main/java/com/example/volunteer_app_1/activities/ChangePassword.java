@@ -129,12 +129,14 @@ public class ChangePassword extends AppCompatActivity {
             requestCall.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                        // The fields are cleared only after a successful reply. On an error code
-                        // or a failure, the outcome is only logged: no dialog is shown and the
-                        // fields keep their text.
+                        // The fields are cleared only after a successful reply, and the new
+                        // password becomes the one the next change is checked against. On an
+                        // error code or a failure, an error alert is shown and the fields keep
+                        // their text.
                         if (response.isSuccessful()){
                             String result = response.body();
                             Log.v("result msg", result);
+                        VolunteerApp.password = new_pwd;
                         DialogUtils.showAlert(ChangePassword.this, "Result", result);
                         oldPassword.getText().clear();
                         newPassword.getText().clear();
@@ -143,11 +145,13 @@ public class ChangePassword extends AppCompatActivity {
                     }
                     else {
                         Log.v("Error code:", response.code() + "");
+                        DialogUtils.showAlert(ChangePassword.this, "Error", "Unknown error " + response.code());
                     }
                 }
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Error:", t.toString());
+                    DialogUtils.showAlert(ChangePassword.this, "Error", "Internet is not available");
                 }
 
             });
