@@ -143,7 +143,7 @@ public class VolunteerClusterInput extends AppCompatActivity {
     /**
      * Looks up the cluster. On success, it copies the names into VolunteerApp for later screens
      * and replaces this screen with the main menu. finish() keeps Back from returning here. A 404
-     * shows an alert, other codes show a toast, and a network failure is only logged.
+     * shows an alert, other codes show a toast, and a network failure shows an alert.
      */
     void apicall(Activity activity) {
 
@@ -183,6 +183,7 @@ public class VolunteerClusterInput extends AppCompatActivity {
                 Log.e("--", t.toString());
                 Log.e("cancel ---", call.request().url().toString());
                 System.out.println("in onFailure :" + t.getMessage() + " : " + t.getLocalizedMessage());
+                DialogUtils.showAlert(activity, "Error", "Internet is not available");
             }
         });
     }
@@ -215,6 +216,7 @@ public class VolunteerClusterInput extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Error:",t.toString());
+                    DialogUtils.showAlert(VolunteerClusterInput.this,"Error","Internet is not available");
                 }
             });
         }
@@ -251,6 +253,7 @@ public class VolunteerClusterInput extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Error:",t.toString());
+                    DialogUtils.showAlert(VolunteerClusterInput.this,"Error","Internet is not available");
                 }
             });
         }
