@@ -76,6 +76,10 @@ public class RecyclerAdapter_Death_Registration extends RecyclerView.Adapter<Rec
         int IRelation=attendanceList.get(position).getRelationship().getId();
         int Iekyc=attendanceList.get(position).getEkycStatus().getId();
 
+        // Holders are recycled, so the tick and its background are set from the lists on every bind.
+        holder.checkbox_btn.setChecked(checkboxPOJOS_MID.contains(SmID));
+        holder.lins1.setBackground(ContextCompat.getDrawable(context, holder.checkbox_btn.isChecked() ? R.drawable.cus_backgroungtxt_selected : R.drawable.cus_backgroungtxt));
+
         holder.checkbox_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,14 +95,13 @@ public class RecyclerAdapter_Death_Registration extends RecyclerView.Adapter<Rec
                     holder.lins1.setBackground(ContextCompat.getDrawable(context,R.drawable.cus_backgroungtxt_selected));
                 } else {
 
-                  // List.remove(Object) drops only the first equal element and leaves the list
-                  // unchanged if no element matches.
-                  checkboxPOJOS_MID.remove(SmID);
-                  checkboxPOJOS_Name.remove(Sname);
-                  checkboxPOJOS_Gender.remove(Sgender);
-                  // A new POJO2 is built for the removal, so this finds the stored entry only if
-                  // POJO2 equality compares field values.
-                  pojo2List.remove(new POJO2(Mid,Sname,new Gender(IGender,Sgender),new EkycStatus(Iekyc,Sekyc),new Relationship(IRelation,Srealtion)));
+                  // The member's entry is removed at its own index from all four lists, so they
+                  // stay parallel even when another ticked member has the same name or gender.
+                  int index = checkboxPOJOS_MID.indexOf(SmID);
+                  checkboxPOJOS_MID.remove(index);
+                  checkboxPOJOS_Name.remove(index);
+                  checkboxPOJOS_Gender.remove(index);
+                  pojo2List.remove(index);
                     holder.lins1.setBackground(ContextCompat.getDrawable(context,R.drawable.cus_backgroungtxt));
                 }
 

@@ -2,20 +2,25 @@ package com.example.volunteer_app_1;
 
 import static com.example.volunteer_app_1.EkycIssueCardTest.cardField;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcel;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.volunteer_app_1.activities.DeathRegistrationActivity;
 import com.example.volunteer_app_1.activities.Death_Registration_Family_M_Activity_2;
+import com.example.volunteer_app_1.RecyclerAdapter_Death_Registration;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 /** J12 death registration, through both screens against the stand-in. */
 public class DeathRegistrationTest extends BackendTest {
@@ -59,5 +64,43 @@ public class DeathRegistrationTest extends BackendTest {
         second.findViewById(R.id.submite_kyc).performClick();
         assertEquals("Acknowledgement saved for 2800000003", awaitDialogMessage());
         assertEquals("302", cardField(backend, "2800000003", "acknowledgedMemberId"));
+    }
+
+    /** Looks up a card on the first screen and waits for its rows. */
+    private static RecyclerView lookUp(DeathRegistrationActivity first, String number, int rows) throws InterruptedException {
+        ((TextView) first.findViewById(R.id.App_edt)).setText(number);
+        first.findViewById(R.id.GetDetails_btn).performClick();
+        RecyclerView rv = first.findViewById(R.id.recyler);
+        waitUntil(() -> rv.getAdapter().getItemCount() == rows);
+        return rv;
+    }
+
+    private static CheckBox tick(RecyclerView rv, int i) {
+        return row(rv, i).findViewById(R.id.checkbox_btn);
+    }
+
+    @Test
+    public void untickedMemberLeavesEveryListAtItsOwnIndex() throws Exception {
+        DeathRegistrationActivity first = Robolectric.buildActivity(DeathRegistrationActivity.class).setup().get();
+        RecyclerView rv = lookUp(first, "2800000003", 3);
+        // Ramana MALE, Latha FEMALE, Ravi MALE ticked; then Ravi unticked.
+        for (int i : new int[] {0, 1, 2, 2}) {
+            tick(rv, i).performClick();
+        }
+        RecyclerAdapter_Death_Registration adapter = (RecyclerAdapter_Death_Registration) rv.getAdapter();
+        assertEquals(List.of("301", "302"), adapter.getCheckboxDetails());
+        assertEquals(List.of("Ramana", "Latha"), adapter.getCheckboxDetails_Name());
+        assertEquals(List.of("MALE", "FEMALE"), adapter.getCheckboxDetails_Gender());
+        assertEquals(2, adapter.getPojo2List().size());
+    }
+
+    @Test
+    public void tickDoesNotFollowItsRowToAnotherMember() throws Exception {
+        DeathRegistrationActivity first = Robolectric.buildActivity(DeathRegistrationActivity.class).setup().get();
+        RecyclerView rv = lookUp(first, "2800000003", 3);
+        tick(rv, 0).performClick();
+        lookUp(first, "2800000001", 2);
+        assertEquals("Padma", text(row(rv, 0), R.id.totalmarkstxt));
+        assertFalse(tick(rv, 0).isChecked());
     }
 }
