@@ -194,9 +194,8 @@ public class DeathRegistrationActivity extends AppCompatActivity {
         }
         // If no box is checked, an error dialog is shown and nothing else happens.
         if(checkedMappingIdsList.size()!=0) {
-            // When the checked count equals the size of stringList, only a toast is shown and no
-            // screen opens.
-            if (stringList.size() == checkedMappingIdsList.size()) {
+            // When every listed member is checked, only a toast is shown and no screen opens.
+            if (applicationMemberDetails.size() == checkedMappingIdsList.size()) {
                 Toast.makeText(this, "User Login", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(DeathRegistrationActivity.this, Death_Registration_Family_M_Activity_2.class);
