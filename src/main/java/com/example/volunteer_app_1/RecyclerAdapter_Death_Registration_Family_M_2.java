@@ -94,9 +94,10 @@ public class RecyclerAdapter_Death_Registration_Family_M_2 extends RecyclerView.
 
             lins1=itemView.findViewById(R.id.lins1);
             // The click stores the row and its member, then rebinds all rows so the previously
-            // checked row is cleared.
+            // checked row is cleared. The list never changes, so the row as last laid out is the
+            // one tapped, even while the rebind is pending.
             radio_btn.setOnClickListener(view -> {
-                lastSelectedPosition = getAdapterPosition();
+                lastSelectedPosition = getLayoutPosition();
                 selectedUser = attendanceList.get(lastSelectedPosition);
                 notifyDataSetChanged();
             });

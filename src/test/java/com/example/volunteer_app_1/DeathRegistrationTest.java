@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -102,5 +103,23 @@ public class DeathRegistrationTest extends BackendTest {
         lookUp(first, "2800000001", 2);
         assertEquals("Padma", text(row(rv, 0), R.id.totalmarkstxt));
         assertFalse(tick(rv, 0).isChecked());
+    }
+
+    @Test
+    public void quickSecondTapOnSecondScreenChoosesThatMember() throws Exception {
+        DeathRegistrationActivity first = Robolectric.buildActivity(DeathRegistrationActivity.class).setup().get();
+        RecyclerView rv = lookUp(first, "2800000003", 3);
+        tick(rv, 0).performClick();
+        first.findViewById(R.id.submite_kyc).performClick();
+        Death_Registration_Family_M_Activity_2 second = Robolectric.buildActivity(
+                Death_Registration_Family_M_Activity_2.class, shadowOf(first).getNextStartedActivity()).setup().get();
+        RecyclerView others = second.findViewById(R.id.recyler);
+        View latha = row(others, 0).findViewById(R.id.radio_btn);
+        View ravi = row(others, 1).findViewById(R.id.radio_btn);
+        latha.performClick();
+        ravi.performClick(); // before the list is laid out again
+        second.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Acknowledgement saved for 2800000003", awaitDialogMessage());
+        assertEquals("303", cardField(backend, "2800000003", "acknowledgedMemberId"));
     }
 }
