@@ -113,8 +113,8 @@ public class Death_Registration_Family_M_Activity_2 extends AppCompatActivity {
             requestCall.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    // Only a successful reply is shown to the user. Error codes and failures are
-                    // only logged.
+                    // A successful reply is shown in a "Result" alert, an error code or a failure
+                    // in an "Error" alert.
                     if (response.isSuccessful()) {
                         String result = response.body();
                         Toast.makeText(getBaseContext(), result, Toast.LENGTH_LONG).show();
@@ -125,11 +125,13 @@ public class Death_Registration_Family_M_Activity_2 extends AppCompatActivity {
                     }
                     else{
                         Log.v("Error code:", response.code()+"");
+                        DialogUtils.showAlert(Death_Registration_Family_M_Activity_2.this, "Error", "Unknown error " + response.code());
                     }
                 }
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Error:", t.toString());
+                    DialogUtils.showAlert(Death_Registration_Family_M_Activity_2.this, "Error", "Internet is not available");
                 }
 
             });
