@@ -54,10 +54,10 @@ public class RecyclerAdapter_ekyc extends RecyclerView.Adapter<RecyclerAdapter_e
     }
 
     /**
-     * Created anew in each holder's constructor and null before the first holder exists. It holds
-     * at most one entry, the checked row's mappingId.
+     * One list for the adapter's life, empty until a checked row is bound. It holds at most one
+     * entry, the checked row's mappingId.
      */
-    List<String> Mid;
+    List<String> Mid = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(@NonNull MyviewHolder holder, int position) {
@@ -111,7 +111,6 @@ public class RecyclerAdapter_ekyc extends RecyclerView.Adapter<RecyclerAdapter_e
             age_spiner = itemView.findViewById(R.id.age_spiner);
             ekyc_status = itemView.findViewById(R.id.ekyc_status);
             radio_btn = itemView.findViewById(R.id.radio_btn);
-            Mid = new ArrayList<>();
 
             // A full refresh is needed so the previously checked row is rebound and unchecked.
             radio_btn.setOnClickListener(view -> {

@@ -2,6 +2,7 @@ package com.example.volunteer_app_1;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.volunteer_app_1.activities.EKYCActivity;
 import com.example.volunteer_app_1.activities.IssueCardActivity;
 import com.example.volunteer_app_1.activities.nonEkycMembersList;
+import com.example.volunteer_app_1.adapter.RecyclerAdapter_Issue_Card;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import stubs.BackendStub;
 
@@ -103,5 +106,26 @@ public class EkycIssueCardTest extends BackendTest {
 
         screen.findViewById(R.id.GetDetails_btn).performClick();
         assertEquals("Card already issued.", awaitDialogMessage());
+    }
+
+    /** Looks up the number filled in on the screen, chooses row i and returns the list once that row is bound again. */
+    static RecyclerView lookUpAndChoose(Activity screen, int rows, int i) throws InterruptedException {
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        RecyclerView rv = screen.findViewById(R.id.recyler);
+        waitUntil(() -> rv.getAdapter().getItemCount() == rows);
+        row(rv, i).findViewById(R.id.radio_btn).performClick();
+        row(rv, i);
+        return rv;
+    }
+
+    @Test
+    public void chosenMappingIdStaysWhenTheListCreatesAnotherRow() throws Exception {
+        RecyclerView ekyc = lookUpAndChoose(open(EKYCActivity.class, "APP1001"), 2, 1);
+        RecyclerView issue = lookUpAndChoose(open(IssueCardActivity.class, "2800000001"), 1, 0);
+        // As when a scroll brings a new row into view while the chosen one is off screen.
+        ekyc.getAdapter().createViewHolder(ekyc, 0);
+        issue.getAdapter().createViewHolder(issue, 0);
+        assertEquals(List.of("102"), ((RecyclerAdapter_ekyc) ekyc.getAdapter()).getMid());
+        assertEquals(List.of("101"), ((RecyclerAdapter_Issue_Card) issue.getAdapter()).getMid());
     }
 }

@@ -55,7 +55,7 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
 
 
 
-    List<String> Mid;
+    List<String> Mid = new ArrayList<>();
     List<LocalDB> localDBList;
     List<LocalDB>  localDBList2;
 
@@ -141,8 +141,6 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
             totalresulttxt = itemView.findViewById(R.id.totalresulttxt);
             radio_btn= itemView.findViewById(R.id.radio_btn);
             lins1= itemView.findViewById(R.id.lins1);
-            // Mid is created here, so getMid() returns null until the first row has been inflated.
-            Mid = new ArrayList<>();
 
             radio_btn.setOnClickListener(view -> {
                 // Update selected position
