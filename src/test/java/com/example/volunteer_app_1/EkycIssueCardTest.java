@@ -128,4 +128,14 @@ public class EkycIssueCardTest extends BackendTest {
         assertEquals(List.of("102"), ((RecyclerAdapter_ekyc) ekyc.getAdapter()).getMid());
         assertEquals(List.of("101"), ((RecyclerAdapter_Issue_Card) issue.getAdapter()).getMid());
     }
+
+    @Test
+    public void issueCardLookupWithNoEkycDoneMemberTakesTheEarlierRowsAway() throws Exception {
+        IssueCardActivity screen = open(IssueCardActivity.class, "2800000001");
+        RecyclerView rv = lookUpAndChoose(screen, 1, 0);
+        // 2800000005's only member has not done e-KYC.
+        ((TextView) screen.findViewById(R.id.App_edt)).setText("2800000005");
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        waitUntil(() -> rv.getChildCount() == 0);
+    }
 }

@@ -179,11 +179,12 @@ public class IssueCardActivity extends AppCompatActivity {
 
 
     /**
-     * Second step. members is cleared before the request so an earlier card's rows do not mix with
-     * the new ones.
+     * Second step. members is cleared, and the adapter told, before the request so an earlier
+     * card's rows neither mix with the new ones nor stay on screen.
      */
     void apiCall(Activity activity) {
         members.clear();
+        recyclerAdapter.notifyDataSetChanged();
         Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(riceCardTextFieldValue);
         call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
 
@@ -200,8 +201,8 @@ public class IssueCardActivity extends AppCompatActivity {
                         if (user.ekycStatus.ekycStatus.equals("Success")) {
                             members.add(user);
                             linearLayout.setVisibility(View.VISIBLE);
-                            // If no member passes, the adapter is never updated and linearLayout
-                            // keeps its visibility, while relativeLayout has already been shown.
+                            // If no member passes, the list stays empty and linearLayout keeps
+                            // its visibility, while relativeLayout has already been shown.
                             recyclerAdapter.setAttendanceList(members);}
                     }
 
