@@ -1,9 +1,11 @@
 package com.example.volunteer_app_1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,5 +139,17 @@ public class EkycIssueCardTest extends BackendTest {
         ((TextView) screen.findViewById(R.id.App_edt)).setText("2800000005");
         screen.findViewById(R.id.GetDetails_btn).performClick();
         waitUntil(() -> rv.getChildCount() == 0);
+    }
+
+    @Test
+    public void issueCardSubmitsTheMemberShownChosenAfterAnotherLookup() throws Exception {
+        IssueCardActivity screen = open(IssueCardActivity.class, "2800000001");
+        RecyclerView rv = lookUpAndChoose(screen, 1, 0);
+        ((TextView) screen.findViewById(R.id.App_edt)).setText("2800000002");
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.totalmarkstxt).equals("Anil"));
+        assertTrue(((RadioButton) row(rv, 0).findViewById(R.id.radio_btn)).isChecked());
+        screen.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Acknowledgement saved for 2800000002", awaitDialogMessage());
     }
 }

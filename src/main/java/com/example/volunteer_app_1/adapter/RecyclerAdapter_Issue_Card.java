@@ -103,9 +103,11 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
         holder.radio_btn.setChecked(lastSelectedPosition == position);
         if (holder.radio_btn.isChecked()){
             // Mid is cleared before the add, so it holds at most the one mapping id of the checked
-            // row.
+            // row. selectedUser follows the checked row too, so after a new lookup the member shown
+            // checked is the one submitted.
             Mid.clear();
             Mid.add(String.valueOf(attendanceList.get(position).getMappingId()));
+            selectedUser = attendanceList.get(position);
             holder.lins1.setBackground(ContextCompat.getDrawable(context,R.drawable.cus_backgroungtxt_selected));
         }
         else {
