@@ -145,6 +145,11 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
             lins1= itemView.findViewById(R.id.lins1);
 
             radio_btn.setOnClickListener(view -> {
+                // While a refresh waits for its layout the position is unknown; such a tap is
+                // ignored, and the rebind clears its check.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Update selected position
                 lastSelectedPosition = getAdapterPosition();
                 selectedUser = attendanceList.get(lastSelectedPosition);
