@@ -173,6 +173,7 @@ public class IssueCardActivity extends AppCompatActivity {
                 Log.e("--", t.toString());
                 Log.e("cancel ---", call.request().url().toString());
                 System.out.println("in onFailure :" + t.getMessage() + " : " + t.getLocalizedMessage());
+                DialogUtils.showAlert(activity, "Error", "Internet is not available");
             }
         });
     }
@@ -234,6 +235,7 @@ public class IssueCardActivity extends AppCompatActivity {
                 Log.e("cancel ---", call.request().url().toString());
                 System.out.println("in onFailure :" + t.getMessage() + " : " + t.getLocalizedMessage());
                 members.clear();
+                DialogUtils.showAlert(activity, "Error", "Internet is not available");
 
             }
 
@@ -249,7 +251,7 @@ public class IssueCardActivity extends AppCompatActivity {
 
     /**
      * Posts under the card number taken from the details object, not from the text field. Nothing
-     * is sent while the API client is null. Non-success codes and failures are only logged.
+     * is sent while the API client is null. Non-success codes and failures show an error alert.
      */
     private void submitRiceCardDetails(RiceCardDetails riceCardDetails) {
         ApiInterface apiInterface = IssueCardActivity.apiInterface;
@@ -269,12 +271,14 @@ public class IssueCardActivity extends AppCompatActivity {
                         DialogUtils.showAlert(IssueCardActivity.this, "Result", result);
                     } else {
                         Log.v("Error code:", response.code() + "");
+                        DialogUtils.showAlert(IssueCardActivity.this, "Error", "Unknown error " + response.code());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Error:", t.toString());
+                    DialogUtils.showAlert(IssueCardActivity.this, "Error", "Internet is not available");
                 }
             });
         }
