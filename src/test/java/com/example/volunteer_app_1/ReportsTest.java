@@ -131,4 +131,19 @@ public class ReportsTest extends BackendTest {
         assertEquals("", cell(rv, 1, R.id.headofthefamily));
         assertEquals("2800000002", tapOpens(screen, rv, 1, IssueCardActivity.class));
     }
+
+    @Test
+    public void cardWithoutNumberIsListedFirstOnEveryReport() throws Exception {
+        // CL002: a card without a rice card number (its SELF member has done e-KYC) and 2800000005.
+        VolunteerApp.clusterId = "CL002";
+        Class<?>[] screens = {EkycDeatilsReport.class, NotIssuedCardsReport.class, dbtCardsEligibilityList.class};
+        for (Class<?> screen : screens) {
+            RecyclerView rv = rows(Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get());
+            assertEquals(2, rv.getAdapter().getItemCount());
+            assertEquals("", cell(rv, 0, R.id.ricecard));
+            assertEquals("2800000005", cell(rv, 1, R.id.ricecard));
+        }
+        RecyclerView pending = rows(Robolectric.buildActivity(nonEkycMembersList.class).setup().get());
+        assertEquals("Sita", cell(pending, 0, R.id.memberName));
+    }
 }

@@ -83,14 +83,14 @@ public class DashBoardActivity extends AppCompatActivity {
                 System.out.println("responsecode==" + response.code());
                 if (response.isSuccessful()) {
                     rationCard.clear();
-                    List<RationCard> users = response.body();
+                    List<RationCard> users = response.body() != null ? response.body() : new ArrayList<>();
 
                     int membercountCounter = 0;
                     int unack_cc = 0;
                     int ekycCounter = 0;
 
-                    // A successful response is expected to carry a list. An empty list shows zero
-                    // for every count.
+                    // A reply without a body counts as an empty list, which shows zero for every
+                    // count.
                     int cardCount = users.size();
                     cardsdata.setText("Total No Of    Cards:" + cardCount);
                     System.out.println("cardcount Count==" + cardCount);

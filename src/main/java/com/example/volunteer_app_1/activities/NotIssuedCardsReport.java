@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -81,9 +82,8 @@ public class NotIssuedCardsReport extends AppCompatActivity {
                     // This clears the list the adapter was built with; the sorted response list is
                     // what the adapter receives.
                     rationCard.clear();
-                    List<RationCard> users = response.body();
-                    // Sorting in place needs a non-null body and a non-null rice card number on
-                    // every card.
+                    // A reply without a body counts as an empty list.
+                    List<RationCard> users = response.body() != null ? response.body() : new ArrayList<>();
                     sortRationCardsByRiceCardNo(users);
                     System.out.println(users);
                     recyclerAdapter.setAttendanceList(users);
@@ -119,13 +119,13 @@ public class NotIssuedCardsReport extends AppCompatActivity {
     }
     /**
      * String.compareTo orders character by character, so "10" comes before "9" and numbers of
-     * different lengths are not in numeric order.
+     * different lengths are not in numeric order. A card without a number sorts first.
      */
     private void sortRationCardsByRiceCardNo(List<RationCard> rationCards) {
         Collections.sort(rationCards, new Comparator<RationCard>() {
             @Override
             public int compare(RationCard riceCard1, RationCard riceCard2) {
-                return riceCard1.getRiceCardNo().compareTo(riceCard2.getRiceCardNo());
+                return Objects.toString(riceCard1.getRiceCardNo(), "").compareTo(Objects.toString(riceCard2.getRiceCardNo(), ""));
             }
         });
     }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -78,14 +79,16 @@ public class dbtCardsEligibilityList extends AppCompatActivity {
                     // through setRiceCardsList, not added here.
                     rationCard.clear();
 
-                    List<RationCard> users = response.body();
+                    // A reply without a body counts as an empty list.
+                    List<RationCard> users = response.body() != null ? response.body() : new ArrayList<>();
 
                     // Removes a whole card if any member has the relationship name "SELF" and
                     // isEkycDone equal to "false". Both are exact string matches. A card whose
                     // only "false" members are not SELF is kept.
                     users.removeIf(s -> s.getMemberDetails().stream().anyMatch(i->(i.getIsEkycDone().equals("false") && (i.getRelationship().getName().equals("SELF")) ) ));
 
-                    // Sorts in place, ascending by the natural order of getRiceCardNo().
+                    // Sorts in place, ascending by the natural order of getRiceCardNo(); a card
+                    // without a number comes first.
                     sortRationCardsByRiceCardNo(users);
 
                     recyclerAdapter.setRiceCardsList(users);
@@ -128,7 +131,7 @@ public class dbtCardsEligibilityList extends AppCompatActivity {
         Collections.sort(rationCards, new Comparator<RationCard>() {
             @Override
             public int compare(RationCard riceCard1, RationCard riceCard2) {
-                return riceCard1.getRiceCardNo().compareTo(riceCard2.getRiceCardNo());
+                return Objects.toString(riceCard1.getRiceCardNo(), "").compareTo(Objects.toString(riceCard2.getRiceCardNo(), ""));
             }
         });
     }

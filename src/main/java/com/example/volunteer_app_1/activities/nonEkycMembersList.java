@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -76,7 +77,8 @@ public class nonEkycMembersList extends AppCompatActivity {
                     // rationCard is not given to this adapter, so clearing it does not change the
                     // displayed rows.
                     rationCard.clear();
-                    List<RationCard> users = response.body();
+                    // A reply without a body counts as an empty list.
+                    List<RationCard> users = response.body() != null ? response.body() : new ArrayList<>();
                     List<RationCardMemberDetail> allMembers = new ArrayList<>();
 
                     // Flattens the cards in server order. For example, cards with 2 and 3 members
@@ -122,13 +124,14 @@ public class nonEkycMembersList extends AppCompatActivity {
 
     }
     /**
-     * Despite the name, this sorts members in place by their own getRiceCardNo(), ascending.
+     * Despite the name, this sorts members in place by their own getRiceCardNo(), ascending; a
+     * member of a card without a number comes first.
      */
     private void sortRationCardsByRiceCardNo(List<RationCardMemberDetail> members) {
         Collections.sort(members, new Comparator<RationCardMemberDetail>() {
             @Override
             public int compare(RationCardMemberDetail member1, RationCardMemberDetail member2) {
-                return member1.getRiceCardNo().compareTo(member2.getRiceCardNo());
+                return Objects.toString(member1.getRiceCardNo(), "").compareTo(Objects.toString(member2.getRiceCardNo(), ""));
             }
         });
     }
