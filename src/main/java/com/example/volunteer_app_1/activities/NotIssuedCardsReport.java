@@ -112,6 +112,7 @@ public class NotIssuedCardsReport extends AppCompatActivity {
                 Log.e("cancel ---", call.request().url().toString());
                 System.out.println("in onFailure :" + t.getMessage() + " : " + t.getLocalizedMessage());
                 rationCard.clear();
+                DialogUtils.showAlert(activity, "Error", "Internet is not available");
 
             }
 

@@ -119,8 +119,9 @@ public class dbtCardsEligibilityList extends AppCompatActivity {
                 Log.e("--",t.toString());
                 Log.e("cancel ---",call.request().url().toString());
                 System.out.println("in onFailure :"+t.getMessage()+" : "+t.getLocalizedMessage());
-                // Only the local list is cleared, and the user sees no message.
+                // Only the local list is cleared, and an error alert is shown.
                 rationCard.clear();
+                DialogUtils.showAlert(activity, "Error", "Internet is not available");
             }
 
         });

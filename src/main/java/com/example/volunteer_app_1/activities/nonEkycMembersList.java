@@ -115,8 +115,9 @@ public class nonEkycMembersList extends AppCompatActivity {
                 Log.e("--",t.toString());
                 Log.e("cancel ---",call.request().url().toString());
                 System.out.println("in onFailure :"+t.getMessage()+" : "+t.getLocalizedMessage());
-                // Clears only rationCard. Rows already shown stay, and no message appears.
+                // Clears only rationCard. Rows already shown stay, and an error alert is shown.
                 rationCard.clear();
+                DialogUtils.showAlert(activity, "Error", "Internet is not available");
             }
 
         });
