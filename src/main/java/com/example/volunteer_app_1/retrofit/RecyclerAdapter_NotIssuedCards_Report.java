@@ -76,10 +76,10 @@ public class RecyclerAdapter_NotIssuedCards_Report extends RecyclerView.Adapter<
             }
         }
         cardrecevied = riceCardlist.getCardReceivedDate();
-        if(cardrecevied == null){
-            holder.ricecard.setText(attendanceList.get(position).getRiceCardNo());
-            holder.headofthefamily.setText(hof);
-        }
+        // Set on every bind, received or not, so a recycled row never keeps another card's number
+        // and head of family.
+        holder.ricecard.setText(attendanceList.get(position).getRiceCardNo());
+        holder.headofthefamily.setText(hof);
 
         holder.ricecard.setOnClickListener(v -> {
             Intent intent = new Intent(context, IssueCardActivity.class);
