@@ -146,4 +146,12 @@ public class ReportsTest extends BackendTest {
         RecyclerView pending = rows(Robolectric.buildActivity(nonEkycMembersList.class).setup().get());
         assertEquals("Sita", cell(pending, 0, R.id.memberName));
     }
+
+    @Test
+    public void memberBornAfterTodayIsListedWithoutAge() throws Exception {
+        VolunteerApp.clusterId = "CL003";
+        RecyclerView rv = rows(Robolectric.buildActivity(nonEkycMembersList.class).setup().get());
+        assertEquals("Chinni", cell(rv, 0, R.id.memberName));
+        assertEquals("", cell(rv, 0, R.id.dobage));
+    }
 }

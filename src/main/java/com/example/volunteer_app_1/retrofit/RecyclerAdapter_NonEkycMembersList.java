@@ -84,7 +84,7 @@ public class RecyclerAdapter_NonEkycMembersList extends RecyclerView.Adapter<Rec
                 holder.dobage.setText(null);
             }
 
-        }catch (final java.text.ParseException e) {
+        }catch (final java.text.ParseException | IllegalArgumentException e) {
             Log.i("Exception message","Date ParseException occurred.");
         }
 
@@ -138,8 +138,8 @@ public class RecyclerAdapter_NonEkycMembersList extends RecyclerView.Adapter<Rec
             Calendar now = Calendar.getInstance();
             Calendar now1 = Calendar.getInstance();
             now1.setTime(date_dob);
-            // This exception is not caught here. It propagates out of onBindViewHolder, which
-            // catches only ParseException.
+            // This exception is not caught here; onBindViewHolder catches it along with
+            // ParseException.
             if(now1.after(now)){
                 throw new IllegalArgumentException("Date of birth is outof current date");
             }
