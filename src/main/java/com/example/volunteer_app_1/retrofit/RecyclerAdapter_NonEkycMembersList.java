@@ -86,6 +86,10 @@ public class RecyclerAdapter_NonEkycMembersList extends RecyclerView.Adapter<Rec
 
         }catch (final java.text.ParseException | IllegalArgumentException e) {
             Log.i("Exception message","Date ParseException occurred.");
+            // As for a missing date, both fields are cleared so a recycled row does not keep a
+            // previous member's date and age.
+            holder.memberDOB.setText(null);
+            holder.dobage.setText(null);
         }
 
 
