@@ -132,13 +132,15 @@ public class EkycIssueCardTest extends BackendTest {
     }
 
     @Test
-    public void issueCardLookupWithNoEkycDoneMemberTakesTheEarlierRowsAway() throws Exception {
+    public void issueCardLookupWithNoEkycDoneMemberTakesTheEarlierRowsAndChoiceAway() throws Exception {
         IssueCardActivity screen = open(IssueCardActivity.class, "2800000001");
         RecyclerView rv = lookUpAndChoose(screen, 1, 0);
         // 2800000005's only member has not done e-KYC.
         ((TextView) screen.findViewById(R.id.App_edt)).setText("2800000005");
         screen.findViewById(R.id.GetDetails_btn).performClick();
         waitUntil(() -> rv.getChildCount() == 0);
+        screen.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Please select a member.", awaitDialogMessage());
     }
 
     @Test

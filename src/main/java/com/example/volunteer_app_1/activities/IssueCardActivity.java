@@ -181,11 +181,13 @@ public class IssueCardActivity extends AppCompatActivity {
 
     /**
      * Second step. members is cleared, and the adapter told, before the request so an earlier
-     * card's rows neither mix with the new ones nor stay on screen.
+     * card's rows neither mix with the new ones nor stay on screen, and its chosen member is
+     * dropped; binding the new rows chooses again the row at the kept index, if there is one.
      */
     void apiCall(Activity activity) {
         members.clear();
         recyclerAdapter.notifyDataSetChanged();
+        recyclerAdapter.selectedUser = null;
         Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(riceCardTextFieldValue);
         call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
 
