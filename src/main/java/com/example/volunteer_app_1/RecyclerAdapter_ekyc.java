@@ -35,6 +35,9 @@ public class RecyclerAdapter_ekyc extends RecyclerView.Adapter<RecyclerAdapter_e
 
     public void setAttendanceList(List<ApplicationMemberDetails> attendanceList) {
         this.attendanceList = attendanceList;
+        // The chosen member is taken again from the new list when its checked row is bound.
+        Mid.clear();
+        memberpojo = null;
         notifyDataSetChanged();
     }
 

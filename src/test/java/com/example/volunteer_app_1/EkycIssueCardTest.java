@@ -154,4 +154,15 @@ public class EkycIssueCardTest extends BackendTest {
         screen.findViewById(R.id.submite_kyc).performClick();
         assertEquals("Acknowledgement saved for 2800000002", awaitDialogMessage());
     }
+
+    @Test
+    public void ekycChoiceOfAnEarlierCardIsNotSubmittedForAShorterOne() throws Exception {
+        EKYCActivity screen = open(EKYCActivity.class, "APP1001");
+        RecyclerView rv = lookUpAndChoose(screen, 2, 1);
+        ((TextView) screen.findViewById(R.id.App_edt)).setText("2800000002");
+        screen.findViewById(R.id.GetDetails_btn).performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.totalmarkstxt).equals("Anil"));
+        screen.findViewById(R.id.submite_kyc).performClick();
+        assertEquals("Please select a member.", awaitDialogMessage());
+    }
 }
