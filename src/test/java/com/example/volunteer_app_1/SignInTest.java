@@ -16,6 +16,11 @@ import com.example.volunteer_app_1.activities.EKYCActivity;
 import com.example.volunteer_app_1.activities.IssueCardActivity;
 import com.example.volunteer_app_1.activities.ReportsActivity;
 import com.example.volunteer_app_1.activities.VolunteerClusterInput;
+import com.example.volunteer_app_1.retrofit.ApiClient;
+import com.example.volunteer_app_1.retrofit.ApiInterface;
+
+import okhttp3.Request;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,6 +120,10 @@ public class SignInTest extends BackendTest {
         assertTrue(awaitDialogMessage().startsWith("New Password must contain"));
 
         newPassword.setText("Better@2024");
+        again.setText("better@2024");
+        screen.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Re-entered New Password should be same as New Password!", awaitDialogMessage());
+
         again.setText("Better@2024");
         screen.findViewById(R.id.submit_btn).performClick();
         assertEquals("Password updated successfully", awaitDialogMessage());
@@ -123,5 +132,15 @@ public class SignInTest extends BackendTest {
 
         assertTrue(signsIn("CL001", "Better@2024"));
         assertTrue(!signsIn("CL001", "Volunteer@1"));
+    }
+
+    @Test
+    public void passwordsTravelInRequestBodyNotInUrl() throws Exception {
+        Request request = ApiClient.getApiClient().create(ApiInterface.class)
+                .submitChangedPasswordDetails("Bearer t", "CL001", "Volunteer@1", "Better@2024").request();
+        assertNull(request.url().query());
+        Buffer body = new Buffer();
+        request.body().writeTo(body);
+        assertEquals("oldPassword=Volunteer%401&newPassword=Better%402024", body.readUtf8());
     }
 }

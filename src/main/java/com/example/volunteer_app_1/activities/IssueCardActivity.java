@@ -173,17 +173,21 @@ public class IssueCardActivity extends AppCompatActivity {
                 Log.e("--", t.toString());
                 Log.e("cancel ---", call.request().url().toString());
                 System.out.println("in onFailure :" + t.getMessage() + " : " + t.getLocalizedMessage());
+                DialogUtils.showAlert(activity, "Error", "Internet is not available");
             }
         });
     }
 
 
     /**
-     * Second step. members is cleared before the request so an earlier card's rows do not mix with
-     * the new ones.
+     * Second step. members is cleared, and the adapter told, before the request so an earlier
+     * card's rows neither mix with the new ones nor stay on screen, and its chosen member is
+     * dropped; binding the new rows chooses again the row at the kept index, if there is one.
      */
     void apiCall(Activity activity) {
         members.clear();
+        recyclerAdapter.notifyDataSetChanged();
+        recyclerAdapter.selectedUser = null;
         Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(riceCardTextFieldValue);
         call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
 
@@ -200,8 +204,8 @@ public class IssueCardActivity extends AppCompatActivity {
                         if (user.ekycStatus.ekycStatus.equals("Success")) {
                             members.add(user);
                             linearLayout.setVisibility(View.VISIBLE);
-                            // If no member passes, the adapter is never updated and linearLayout
-                            // keeps its visibility, while relativeLayout has already been shown.
+                            // If no member passes, the list stays empty and linearLayout keeps
+                            // its visibility, while relativeLayout has already been shown.
                             recyclerAdapter.setAttendanceList(members);}
                     }
 
@@ -233,6 +237,7 @@ public class IssueCardActivity extends AppCompatActivity {
                 Log.e("cancel ---", call.request().url().toString());
                 System.out.println("in onFailure :" + t.getMessage() + " : " + t.getLocalizedMessage());
                 members.clear();
+                DialogUtils.showAlert(activity, "Error", "Internet is not available");
 
             }
 
@@ -248,7 +253,7 @@ public class IssueCardActivity extends AppCompatActivity {
 
     /**
      * Posts under the card number taken from the details object, not from the text field. Nothing
-     * is sent while the API client is null. Non-success codes and failures are only logged.
+     * is sent while the API client is null. Non-success codes and failures show an error alert.
      */
     private void submitRiceCardDetails(RiceCardDetails riceCardDetails) {
         ApiInterface apiInterface = IssueCardActivity.apiInterface;
@@ -268,12 +273,14 @@ public class IssueCardActivity extends AppCompatActivity {
                         DialogUtils.showAlert(IssueCardActivity.this, "Result", result);
                     } else {
                         Log.v("Error code:", response.code() + "");
+                        DialogUtils.showAlert(IssueCardActivity.this, "Error", "Unknown error " + response.code());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.e("Error:", t.toString());
+                    DialogUtils.showAlert(IssueCardActivity.this, "Error", "Internet is not available");
                 }
             });
         }

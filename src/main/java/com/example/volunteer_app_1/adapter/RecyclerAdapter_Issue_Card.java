@@ -55,7 +55,7 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
 
 
 
-    List<String> Mid;
+    List<String> Mid = new ArrayList<>();
     List<LocalDB> localDBList;
     List<LocalDB>  localDBList2;
 
@@ -103,9 +103,11 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
         holder.radio_btn.setChecked(lastSelectedPosition == position);
         if (holder.radio_btn.isChecked()){
             // Mid is cleared before the add, so it holds at most the one mapping id of the checked
-            // row.
+            // row. selectedUser follows the checked row too, so after a new lookup the member shown
+            // checked is the one submitted.
             Mid.clear();
             Mid.add(String.valueOf(attendanceList.get(position).getMappingId()));
+            selectedUser = attendanceList.get(position);
             holder.lins1.setBackground(ContextCompat.getDrawable(context,R.drawable.cus_backgroungtxt_selected));
         }
         else {
@@ -141,10 +143,13 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
             totalresulttxt = itemView.findViewById(R.id.totalresulttxt);
             radio_btn= itemView.findViewById(R.id.radio_btn);
             lins1= itemView.findViewById(R.id.lins1);
-            // Mid is created here, so getMid() returns null until the first row has been inflated.
-            Mid = new ArrayList<>();
 
             radio_btn.setOnClickListener(view -> {
+                // While a refresh waits for its layout the position is unknown; such a tap is
+                // ignored, and the rebind clears its check.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Update selected position
                 lastSelectedPosition = getAdapterPosition();
                 selectedUser = attendanceList.get(lastSelectedPosition);

@@ -84,8 +84,12 @@ public class RecyclerAdapter_NonEkycMembersList extends RecyclerView.Adapter<Rec
                 holder.dobage.setText(null);
             }
 
-        }catch (final java.text.ParseException e) {
+        }catch (final java.text.ParseException | IllegalArgumentException e) {
             Log.i("Exception message","Date ParseException occurred.");
+            // As for a missing date, both fields are cleared so a recycled row does not keep a
+            // previous member's date and age.
+            holder.memberDOB.setText(null);
+            holder.dobage.setText(null);
         }
 
 
@@ -138,8 +142,8 @@ public class RecyclerAdapter_NonEkycMembersList extends RecyclerView.Adapter<Rec
             Calendar now = Calendar.getInstance();
             Calendar now1 = Calendar.getInstance();
             now1.setTime(date_dob);
-            // This exception is not caught here. It propagates out of onBindViewHolder, which
-            // catches only ParseException.
+            // This exception is not caught here; onBindViewHolder catches it along with
+            // ParseException.
             if(now1.after(now)){
                 throw new IllegalArgumentException("Date of birth is outof current date");
             }
