@@ -199,9 +199,7 @@ public String getTest_Data_1() {
                     str = rowRelationShip.get(holder.getAdapterPosition(), "");
                     t_RelationShip = arg0.getItemAtPosition(position).toString();
                     sGender.add(t_Gender);
-                    List<POJO_G_RS> r_s_list=new ArrayList<>();
-                    r_s_list.add(new POJO_G_RS("MALE",str));
-                    pojo_g_rs.remove(r_s_list.get(0));
+                    pojo_g_rs.remove(new POJO_G_RS("MALE",str));
                     pojo_g_rs.add(new POJO_G_RS("MALE", t_RelationShip));
 
                     System.out.println("123 M------- "+t_Gender);

@@ -186,8 +186,7 @@ public class IssueCardActivity extends AppCompatActivity {
      */
     void apiCall(Activity activity) {
         members.clear();
-        recyclerAdapter.notifyDataSetChanged();
-        recyclerAdapter.selectedUser = null;
+        recyclerAdapter.setAttendanceList(members);
         Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(riceCardTextFieldValue);
         call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
 

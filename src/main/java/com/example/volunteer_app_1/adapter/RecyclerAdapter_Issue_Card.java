@@ -78,10 +78,12 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
 
     /**
      * Swaps the list and redraws all rows. lastSelectedPosition is kept, so the same index stays
-     * selected in the new list.
+     * selected in the new list; the chosen member is taken again from the new list when its
+     * checked row is bound.
      */
     public void setAttendanceList(List<ApplicationMemberDetails> attendanceList) {
         this.attendanceList = attendanceList;
+        selectedUser = null;
         notifyDataSetChanged();
     }
 
