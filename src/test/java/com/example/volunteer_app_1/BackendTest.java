@@ -3,6 +3,7 @@ package com.example.volunteer_app_1;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -63,6 +64,12 @@ public abstract class BackendTest {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Types the number into the screen's number field and presses its Get Details button. */
+    static void lookUp(Activity screen, String number) {
+        ((TextView) screen.findViewById(R.id.App_edt)).setText(number);
+        screen.findViewById(R.id.GetDetails_btn).performClick();
     }
 
     /** Lays the list out so its rows are bound, and returns row i. */

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +28,7 @@ public class DeathRegistrationTest extends BackendTest {
     @Test
     public void deceasedIsLeftOutAndChosenMemberIsAcknowledged() throws Exception {
         DeathRegistrationActivity first = Robolectric.buildActivity(DeathRegistrationActivity.class).setup().get();
-        ((TextView) first.findViewById(R.id.App_edt)).setText("2800000003");
-        first.findViewById(R.id.GetDetails_btn).performClick();
-        RecyclerView rv = first.findViewById(R.id.recyler);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        RecyclerView rv = lookUp(first, "2800000003", 3);
 
         first.findViewById(R.id.submite_kyc).performClick();
         assertEquals("Please tick at least one member.", awaitDialogMessage());
@@ -69,8 +65,7 @@ public class DeathRegistrationTest extends BackendTest {
 
     /** Looks up a card on the first screen and waits for its rows. */
     private static RecyclerView lookUp(DeathRegistrationActivity first, String number, int rows) throws InterruptedException {
-        ((TextView) first.findViewById(R.id.App_edt)).setText(number);
-        first.findViewById(R.id.GetDetails_btn).performClick();
+        lookUp(first, number);
         RecyclerView rv = first.findViewById(R.id.recyler);
         waitUntil(() -> rv.getAdapter().getItemCount() == rows);
         return rv;

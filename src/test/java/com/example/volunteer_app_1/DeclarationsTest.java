@@ -27,8 +27,7 @@ public class DeclarationsTest extends BackendTest {
 
     private static <T extends Activity> T lookUp(Class<T> screen, String number) {
         T activity = Robolectric.buildActivity(screen).setup().get();
-        ((TextView) activity.findViewById(R.id.App_edt)).setText(number);
-        activity.findViewById(R.id.GetDetails_btn).performClick();
+        lookUp(activity, number);
         return activity;
     }
 
@@ -57,8 +56,7 @@ public class DeclarationsTest extends BackendTest {
 
     /** Looks up a number on the same screen whose members none qualify: no rows, no note. */
     private static void noneQualify(Activity screen, String number) throws InterruptedException {
-        ((TextView) screen.findViewById(R.id.App_edt)).setText(number);
-        screen.findViewById(R.id.GetDetails_btn).performClick();
+        lookUp(screen, number);
         waitUntil(() -> screen.findViewById(R.id.note).getVisibility() == View.GONE);
         RecyclerView rv = screen.findViewById(R.id.recyler);
         rv.measure(0, 0);

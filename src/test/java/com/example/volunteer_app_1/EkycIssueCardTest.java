@@ -136,8 +136,7 @@ public class EkycIssueCardTest extends BackendTest {
         IssueCardActivity screen = open(IssueCardActivity.class, "2800000001");
         RecyclerView rv = lookUpAndChoose(screen, 1, 0);
         // 2800000005's only member has not done e-KYC.
-        ((TextView) screen.findViewById(R.id.App_edt)).setText("2800000005");
-        screen.findViewById(R.id.GetDetails_btn).performClick();
+        lookUp(screen, "2800000005");
         waitUntil(() -> rv.getChildCount() == 0);
         screen.findViewById(R.id.submite_kyc).performClick();
         assertEquals("Please select a member.", awaitDialogMessage());
@@ -147,8 +146,7 @@ public class EkycIssueCardTest extends BackendTest {
     public void issueCardSubmitsTheMemberShownChosenAfterAnotherLookup() throws Exception {
         IssueCardActivity screen = open(IssueCardActivity.class, "2800000001");
         RecyclerView rv = lookUpAndChoose(screen, 1, 0);
-        ((TextView) screen.findViewById(R.id.App_edt)).setText("2800000002");
-        screen.findViewById(R.id.GetDetails_btn).performClick();
+        lookUp(screen, "2800000002");
         waitUntil(() -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.totalmarkstxt).equals("Anil"));
         assertTrue(((RadioButton) row(rv, 0).findViewById(R.id.radio_btn)).isChecked());
         screen.findViewById(R.id.submite_kyc).performClick();
@@ -159,8 +157,7 @@ public class EkycIssueCardTest extends BackendTest {
     public void ekycChoiceOfAnEarlierCardIsNotSubmittedForAShorterOne() throws Exception {
         EKYCActivity screen = open(EKYCActivity.class, "APP1001");
         RecyclerView rv = lookUpAndChoose(screen, 2, 1);
-        ((TextView) screen.findViewById(R.id.App_edt)).setText("2800000002");
-        screen.findViewById(R.id.GetDetails_btn).performClick();
+        lookUp(screen, "2800000002");
         waitUntil(() -> rv.getAdapter().getItemCount() == 1 && text(row(rv, 0), R.id.totalmarkstxt).equals("Anil"));
         screen.findViewById(R.id.submite_kyc).performClick();
         assertEquals("Please select a member.", awaitDialogMessage());
