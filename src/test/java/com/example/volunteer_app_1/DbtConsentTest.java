@@ -16,7 +16,7 @@ import com.example.volunteer_app_1.activities.dbtCardsEligibilityList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J9 DBT consent: the eligible cards list and the DBT card screen. */
+/** DBT consent: the eligible cards list and the DBT card screen. */
 public class DbtConsentTest extends BackendTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J12 death registration, through both screens against the stand-in. */
+/** Death registration, through both screens against the stand-in. */
 public class DeathRegistrationTest extends BackendTest {
 
     @Test

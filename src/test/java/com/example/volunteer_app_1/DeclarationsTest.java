@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J13 relationship, J14 migrant and J15 child declarations, and their age rules. */
+/** Relationship, migrant and child declarations, and their age rules. */
 public class DeclarationsTest extends BackendTest {
 
     private static <T extends Activity> T lookUp(Class<T> screen, String number) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubs.BackendStub;
 
-/** J10 member e-KYC and J11 issue card, through their screens against the stand-in. */
+/** Member e-KYC and issue card, through their screens against the stand-in. */
 public class EkycIssueCardTest extends BackendTest {
 
     /** A field of a card as the stand-in now holds it. */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import java.time.LocalDate;
 import java.time.Period;
 
-/** J4 dashboard, J5 reports menu, J6 rice cards, J7 non-eKYC members, J8 unacknowledged cards. */
+/** Dashboard, reports menu, rice cards, non-eKYC members, unacknowledged cards. */
 public class ReportsTest extends BackendTest {
 
     /** The report's list once the cluster's cards arrived. */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J1 sign in, J2 main menu, J3 change password. */
+/** Sign in, main menu, change password. */
 public class SignInTest extends BackendTest {
 
     private VolunteerClusterInput submitSignIn(String clusterId, String password) {
