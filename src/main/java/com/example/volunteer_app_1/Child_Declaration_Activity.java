@@ -64,7 +64,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
 
     // Matches any character that is not a letter or digit
     private static final Pattern
-            PASSWORD_PATTERN =
+            SPECIAL_CHARACTER_PATTERN =
             Pattern.compile("[^a-zA-Z0-9]");
 
     List<ApplicationMemberDetails> applicationMemberDetails;
@@ -124,7 +124,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
             if ((Str.isEmpty()) || (Str.equals(null)) || (Str.equals(""))) {
                 openErrorDialogBox();
             } else {
-                Matcher matcher = PASSWORD_PATTERN.matcher(Str);
+                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(Str);
                 boolean isStringContainsSpecialCharacter = matcher.find();
                 if (isStringContainsSpecialCharacter) {
                     openErrorDialogBox();

@@ -64,7 +64,7 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
     RecyclerView recyclerView;
     RecyclerAdapter_Child_Declaration_2 recyclerAdapter;
     String riceCardNo;
-    private static final Pattern PASSWORD_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
+    private static final Pattern SPECIAL_CHARACTER_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
     String TodayDay, TodayMonth, TodayYear, TodayDate;
     int todayDAY, todayMONTH, todayYEAR;
     String stringDate, stringYear, stringMonth, stringDay;

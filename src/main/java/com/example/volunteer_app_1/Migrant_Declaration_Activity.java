@@ -59,7 +59,7 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
     AppCompatButton submite_kyc;
     TextView note;
     // matches any character that is not a letter or digit
-    private static final Pattern PASSWORD_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
+    private static final Pattern SPECIAL_CHARACTER_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
     int idG;
     String id;
     int AGE,today, dobYEAR, todayYEAR, dobMONTH, todayMONTH,dobDAY,todayDAY;
@@ -112,7 +112,7 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
         // empty input passes this check and is handled in apicall().
         GetDetails_btn.setOnClickListener(view -> {
             Str = App_edt.getText().toString().trim();
-            Matcher matcher = PASSWORD_PATTERN.matcher(Str);
+            Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(Str);
             boolean isStringContainsSpecialCharacter = matcher.find();
             if(isStringContainsSpecialCharacter) {
                 Toast.makeText(Migrant_Declaration_Activity.this, "Invalid USN", Toast.LENGTH_SHORT).show();

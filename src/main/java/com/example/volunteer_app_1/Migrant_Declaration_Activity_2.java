@@ -44,7 +44,7 @@ import retrofit2.Response;
  */
 public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
 
-    private static final Pattern PASSWORD_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
+    private static final Pattern SPECIAL_CHARACTER_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
     public static ApiInterface apiInterface;
     List<LocalDB> localDBList;
     List<ApplicationMemberDetails> applicationMemberDetails;

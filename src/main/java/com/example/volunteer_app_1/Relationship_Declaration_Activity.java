@@ -45,7 +45,7 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
      * find() on this pattern succeeds if any one character is outside ASCII letters and digits.
      * For example "1234AB" passes and "12-34" is rejected.
      */
-    private static final Pattern PASSWORD_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
+    private static final Pattern SPECIAL_CHARACTER_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
 
     RelativeLayout rel_;
     AppCompatButton submite_kyc;
@@ -117,7 +117,7 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
             } else {
 
                 // Reject input containing any non-alphanumeric character
-                Matcher matcher = PASSWORD_PATTERN.matcher(Str);
+                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(Str);
                 boolean isStringContainsSpecialCharacter = matcher.find();
                 if (isStringContainsSpecialCharacter) {
                 openErrorDialogBox();

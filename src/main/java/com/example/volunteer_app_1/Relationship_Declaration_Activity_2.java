@@ -119,7 +119,7 @@ int dob;
     /**
      * Matches any single character that is not an ASCII letter or digit.
      */
-    private static final Pattern PASSWORD_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
+    private static final Pattern SPECIAL_CHARACTER_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
 
     RelativeLayout rel_;
 

@@ -54,7 +54,7 @@ public class DeathRegistrationActivity extends AppCompatActivity {
      * Matches any character that is not an ASCII letter or digit. It is used to reject the entered
      * number, so "AB-12" or "AB 12" is refused.
      */
-    private static final Pattern PASSWORD_PATTERN =
+    private static final Pattern SPECIAL_CHARACTER_PATTERN =
             Pattern.compile("[^a-zA-Z0-9]") ;
 
 
@@ -106,7 +106,7 @@ public class DeathRegistrationActivity extends AppCompatActivity {
                 }
                 else {
 
-                Matcher matcher = PASSWORD_PATTERN.matcher(str);
+                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(str);
 
                 boolean isStringContainsSpecialCharacter =  matcher.find();
 

@@ -60,7 +60,7 @@ public class EKYCActivity extends AppCompatActivity {
      * Matches any single character outside ASCII letters and digits. find() succeeding means the
      * input has at least one such character, so "AB12-3" is rejected and "AB123" passes.
      */
-    private static final Pattern PASSWORD_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
+    private static final Pattern SPECIAL_CHARACTER_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
     ArrayAdapter StdYearadapter;
     RelativeLayout  relativeLayout;
     String relationship;
@@ -127,7 +127,7 @@ public class EKYCActivity extends AppCompatActivity {
                 DialogUtils.showAlert(this, "Alert", "Please Enter Rice card / Application Number!");
             } else {
                 //Code For validation for Rice card number containing only alpha numeric
-                Matcher matcher = PASSWORD_PATTERN.matcher(riceCardNumber);
+                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(riceCardNumber);
                 boolean isStringContainsSpecialCharacter = matcher.find();
                 if (isStringContainsSpecialCharacter) {
                     DialogUtils.showAlert(this, "Alert", "Please Enter proper Rice card / Application Number");

@@ -51,7 +51,7 @@ public class IssueCardActivity extends AppCompatActivity {
      * Matches any character that is not a digit. Unlike the e-KYC screen, letters are rejected
      * here: "12345" passes, "12A45" does not.
      */
-    private static final Pattern PASSWORD_PATTERN = Pattern.compile("[^0-9]");
+    private static final Pattern NON_DIGIT_PATTERN = Pattern.compile("[^0-9]");
     String acknowledgementDate ;
     /**
      * The adapter receives this list at construction, so it is changed in place and never
@@ -109,7 +109,7 @@ public class IssueCardActivity extends AppCompatActivity {
             }
             else {
                 //Code For validation for Rice card number containing only numbers
-                Matcher matcher = PASSWORD_PATTERN.matcher(riceCardTextFieldValue);
+                Matcher matcher = NON_DIGIT_PATTERN.matcher(riceCardTextFieldValue);
                 boolean isStringContainsSpecialCharacter = matcher.find();
                 if (isStringContainsSpecialCharacter) {
                     // system alert dialog box for invalid rice card number

@@ -44,10 +44,9 @@ import utils.DialogUtils;
 public class VolunteerClusterInput extends AppCompatActivity {
     public static ApiInterface apiInterface;
     /**
-     * Despite its name, this pattern is applied to the cluster id. It matches any character that
-     * is not an ASCII letter or digit.
+     * Applied to the cluster id. It matches any character that is not an ASCII letter or digit.
      */
-    private static final Pattern PASSWORD_PATTERN =
+    private static final Pattern SPECIAL_CHARACTER_PATTERN =
             Pattern.compile("[^a-zA-Z0-9]");
     TextInputEditText  clusterIdEdt,passwordEdt;
     AppCompatButton submitButton;
@@ -81,7 +80,7 @@ public class VolunteerClusterInput extends AppCompatActivity {
                     // find() succeeds on the first disallowed character anywhere in the id. For
                     // example, "AB-12" is rejected and "AB12" passes. The empty case was already
                     // caught above.
-                    Matcher matcher = PASSWORD_PATTERN.matcher(clusterId);
+                    Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(clusterId);
                     boolean isStringContainsSpecialCharacter =  matcher.find();
                     if (isStringContainsSpecialCharacter){
                         DialogUtils.showAlert(VolunteerClusterInput.this, "Alert","Please Enter proper Cluster Id");
