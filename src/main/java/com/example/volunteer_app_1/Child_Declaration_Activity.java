@@ -55,7 +55,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
     String Str, id, memberName, stringYear, stringMonth, stringDay, stringDate, riceCardNo, dateOfBirth, gender, ApiStatus, TodayDate, TodayDay, TodayYear, TodayMonth, relationship, ekycStatus, genderID, genderName, relationshipName, ekycStatusName;
     int dob, dobDAY, dobMONTH, dobYEAR, todayDAY, todayMONTH, todayYEAR, today, mappingId, AGE, relationshipID, ekycStatusID;
     RecyclerAdapter_Child_Declaration recyclerAdapter;
-    ArrayAdapter StdYearadapter;
+    ArrayAdapter relationshipAdapter;
     List<LocalDB> localDBList;
     AppCompatButton submite_kyc;
     LinearLayout lins1;
@@ -113,7 +113,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
         todayYEAR = Integer.parseInt(TodayYear);
 
 
-        StdYearadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, localDBList);
+        relationshipAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, localDBList);
 
         GetDetails_btn.setOnClickListener(view -> {
 

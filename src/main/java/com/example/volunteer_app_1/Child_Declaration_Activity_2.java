@@ -56,7 +56,7 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
     String ekycStatus;
     String ekycStatusName;
     String relationshipName;
-    ArrayAdapter StdYearadapter;
+    ArrayAdapter relationshipAdapter;
     int relationshipID;
     int ekycStatusID;
     AppCompatButton GetDetails_btn, submite_kyc;
@@ -108,7 +108,7 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
         todayDAY = Integer.parseInt(TodayDay);
         todayMONTH = Integer.parseInt(TodayMonth);
         todayYEAR = Integer.parseInt(TodayYear);
-        StdYearadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, localDBList);
+        relationshipAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, localDBList);
         // Must stay after the today fields are set. Otherwise every age is computed against zero.
         apicall();
         submite_kyc.setOnClickListener(view -> {

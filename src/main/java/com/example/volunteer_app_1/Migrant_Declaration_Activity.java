@@ -53,7 +53,7 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
     List<ApplicationMemberDetails> applicationMemberDetails;
     RecyclerView recyclerView;
     RecyclerAdapter_Migrant_Declaration recyclerAdapter;
-    ArrayAdapter StdYearadapter;
+    ArrayAdapter relationshipAdapter;
     List<LocalDB> localDBList;
     LinearLayout lins1;
     AppCompatButton submite_kyc;
@@ -86,7 +86,7 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerAdapter = new RecyclerAdapter_Migrant_Declaration(getApplicationContext(), applicationMemberDetails);
         recyclerView.setAdapter(recyclerAdapter);
-        StdYearadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, localDBList);
+        relationshipAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, localDBList);
 
 
 

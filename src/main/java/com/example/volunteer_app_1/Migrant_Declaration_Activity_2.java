@@ -50,7 +50,7 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
     List<ApplicationMemberDetails> applicationMemberDetails;
     RecyclerAdapter_MD_eKYC_succ recyclerAdapter;
     RecyclerView recyler;
-    ArrayAdapter StdYearadapter;
+    ArrayAdapter relationshipAdapter;
     AppCompatButton SubmitBTN;
     TextInputEditText App_edt;
     String Str, id;
@@ -91,7 +91,7 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
         recyclerAdapter = new RecyclerAdapter_MD_eKYC_succ(getApplicationContext(), applicationMemberDetails);
         recyler.setAdapter(recyclerAdapter);
 
-        StdYearadapter = new ArrayAdapter<LocalDB>(this, android.R.layout.simple_spinner_item, localDBList);
+        relationshipAdapter = new ArrayAdapter<LocalDB>(this, android.R.layout.simple_spinner_item, localDBList);
 
         // This value is sent unchanged to getUser in apicall, so it must be read before apicall
         // runs.
@@ -114,7 +114,7 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
         todayMONTH = Integer.parseInt(TodayMonth);
         todayYEAR = Integer.parseInt(TodayYear);
 
-        StdYearadapter = new ArrayAdapter<LocalDB>(this, android.R.layout.simple_spinner_item, localDBList);
+        relationshipAdapter = new ArrayAdapter<LocalDB>(this, android.R.layout.simple_spinner_item, localDBList);
 
         // The request is asynchronous. The adapter starts on the empty list, and rows appear only
         // when the response arrives.

@@ -29,20 +29,20 @@ public class RecyclerAdapter_Child_Declaration_2 extends RecyclerView.Adapter<Re
     List<LocalDB> localDBList;
     List<LocalDB> localDBList2;
     List<ApplicationMemberDetails> attendanceList;
-    ArrayAdapter<String> StdYearadapter, StdYearadapter2;
-    String value, value2, abc;
+    ArrayAdapter<String> maleRelationshipAdapter, femaleRelationshipAdapter;
+    String value, value2, lastBoundMemberName;
     ArrayList<String> arrayList = new ArrayList<>();
     int a;
-    String test;
-    ArrayList<String> StdYear = new ArrayList<>();
-    ArrayList<String> StdYearVal = new ArrayList<>();
-    ArrayList<String> StdYearVal2 = new ArrayList<>();
-    ArrayList<String> StdYear2 = new ArrayList<>();
+    String maleRelationshipName;
+    ArrayList<String> maleRelationships = new ArrayList<>();
+    ArrayList<String> maleRelationshipCodes = new ArrayList<>();
+    ArrayList<String> femaleRelationshipCodes = new ArrayList<>();
+    ArrayList<String> femaleRelationships = new ArrayList<>();
     Gender gender;
-    String nametest1;
-    int testINT, testINT2;
-    String test2, test3;
-    String test_Data_1;
+    String memberRelationshipName;
+    int maleRelationshipIndex, femaleRelationshipIndex;
+    String femaleRelationshipName, selectedMemberRelationship;
+    String selectedMemberName;
 
     List<String> Mid = new ArrayList<>();
     /**
@@ -55,8 +55,8 @@ public class RecyclerAdapter_Child_Declaration_2 extends RecyclerView.Adapter<Re
         this.attendanceList = attendanceList;
     }
 
-    public String getTest_Data_1() {
-        return test_Data_1;
+    public String getSelectedMemberName() {
+        return selectedMemberName;
     }
 
     public void setAttendanceList(List<ApplicationMemberDetails> attendanceList) {
@@ -133,7 +133,7 @@ public class RecyclerAdapter_Child_Declaration_2 extends RecyclerView.Adapter<Re
                 // A full redraw is needed so the row checked before gets unchecked.
                 notifyDataSetChanged();
                 // Keeps the trimmed name of the member just selected.
-                test_Data_1 = totalmarkstxt.getText().toString().trim();
+                selectedMemberName = totalmarkstxt.getText().toString().trim();
             });
         }
     }

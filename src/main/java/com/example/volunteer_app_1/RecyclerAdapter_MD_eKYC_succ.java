@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * This is a single-choice list. The chosen row's mapping id is kept in Mid and its displayed name
- * in test_Data_1.
+ * in selectedMemberName.
  */
 public class RecyclerAdapter_MD_eKYC_succ extends RecyclerView.Adapter<RecyclerAdapter_MD_eKYC_succ.MyviewHolder> {
     List<ApplicationMemberDetails> attendanceList;
@@ -32,33 +32,33 @@ public class RecyclerAdapter_MD_eKYC_succ extends RecyclerView.Adapter<RecyclerA
     List<LocalDB> localDBList2;
     List<LocalDB> localDBList;
     ArrayList<String> arrayList = new ArrayList<>();
-    String nametest1;
+    String memberRelationshipName;
     String Localname,Localname2;
-    int testINT,testINT2;
-    String test_Data_1;
-    String test2;
-String test3;
+    int maleRelationshipIndex,femaleRelationshipIndex;
+    String selectedMemberName;
+    String femaleRelationshipName;
+String selectedMemberRelationship;
 /**
  * A value of -1 means no row is selected.
  */
 private int lastSelectedPosition = -1;
 
-ArrayList<String> StdYear = new ArrayList<>();
-ArrayList<String> StdYearVal = new ArrayList<>();
-ArrayList<String> StdYearVal2 = new ArrayList<>();
-ArrayList<String> StdYear2 = new ArrayList<>();
-    ArrayAdapter<String> StdYearadapter2;
-    ArrayAdapter<String> StdYearadapter;
+ArrayList<String> maleRelationships = new ArrayList<>();
+ArrayList<String> maleRelationshipCodes = new ArrayList<>();
+ArrayList<String> femaleRelationshipCodes = new ArrayList<>();
+ArrayList<String> femaleRelationships = new ArrayList<>();
+    ArrayAdapter<String> femaleRelationshipAdapter;
+    ArrayAdapter<String> maleRelationshipAdapter;
 String value2;
-String abc;
-String test;
+String lastBoundMemberName;
+String maleRelationshipName;
 
     public RecyclerAdapter_MD_eKYC_succ(Context context, List<ApplicationMemberDetails> attendanceList) {
         this.context = context;
         this.attendanceList = attendanceList;
     }
-    public String getTest_Data_1() {
-        return test_Data_1;
+    public String getSelectedMemberName() {
+        return selectedMemberName;
     }
     public void setAttendanceList( List<ApplicationMemberDetails> attendanceList) {
         this.attendanceList = attendanceList;
@@ -85,8 +85,7 @@ String test;
             // Mid is cleared before the add, so it holds at most one id, as text. For example, a
             // mapping id of 42 gives ["42"].
             Mid.clear();
-            int SMID=attendanceList.get(position).getMappingId();
-            Mid.add(String.valueOf(SMID));
+            Mid.add(String.valueOf(attendanceList.get(position).getMappingId()));
             holder.lins1.setBackground(ContextCompat.getDrawable(context,R.drawable.cus_backgroungtxt_selected));
         }else {
             holder.lins1.setBackground(ContextCompat.getDrawable(context,R.drawable.cus_backgroungtxt));
@@ -136,7 +135,7 @@ String test;
                 lastSelectedPosition = getAdapterPosition();
                 notifyDataSetChanged();
 
-                test_Data_1 = totalmarkstxt.getText().toString().trim();
+                selectedMemberName = totalmarkstxt.getText().toString().trim();
 
             });
         }

@@ -28,9 +28,9 @@ public class RecyclerAdapter_Migrant_Declaration extends RecyclerView.Adapter<Re
     List<LocalDB_Migrant_Declaration_dropdown> localDBList;
     Context context;
     String value;
-    ArrayList<String> StdYear = new ArrayList<>();
-    ArrayList<String> StdYearVal = new ArrayList<>();
-ArrayAdapter<String> StdYearadapter;
+    ArrayList<String> residentialStatuses = new ArrayList<>();
+    ArrayList<String> residentialStatusCodes = new ArrayList<>();
+ArrayAdapter<String> residentialStatusAdapter;
     String test;
     // Each member's picked spinner position, by mapping id; a member not yet picked shows 0.
     SparseIntArray picks = new SparseIntArray();
@@ -43,24 +43,25 @@ String gsom;
         this.attendanceList = attendanceList;
 
 
-        // StdYear holds the labels and StdYearVal the codes, and the same index in each refers to
-        // one entry. Picking "Non-Residential Status" at index 1 gives the code "1".
+        // residentialStatuses holds the labels and residentialStatusCodes the codes, and the same
+        // index in each refers to one entry. Picking "Non-Residential Status" at index 1 gives the
+        // code "1".
         localDBList = new ArrayList<>();
 
         localDBList.add(new LocalDB_Migrant_Declaration_dropdown( "0", "Select"));
         localDBList.add(new LocalDB_Migrant_Declaration_dropdown( "1", "Non-Residential Status"));
-        // The entries are copied in order so that a spinner position can index StdYearVal
-        // directly.
+        // The entries are copied in order so that a spinner position can index
+        // residentialStatusCodes directly.
         for (int i=0; i <localDBList.size(); i++){
             LocalDB_Migrant_Declaration_dropdown localDB_Migrant_Declaration_dropdown = localDBList.get(i);
             String Mname = localDB_Migrant_Declaration_dropdown.getMd_residential_status();
             String mValue = localDB_Migrant_Declaration_dropdown.getMd_code();
 
-            StdYear.add(Mname);
-            StdYearVal.add(mValue);}
+            residentialStatuses.add(Mname);
+            residentialStatusCodes.add(mValue);}
         // This single ArrayAdapter is built once and shared by every row's spinner.
-        StdYearadapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, StdYear);
-        StdYearadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        residentialStatusAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, residentialStatuses);
+        residentialStatusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
 
 
@@ -88,7 +89,7 @@ String gsom;
         // A Spinner with an adapter reports its selection after layout, so binding a row sets value
         // and test to the member's pick, or to "0" and "Select" before any pick.
         int mappingId = attendanceList.get(position).getMappingId();
-        holder.age_spiner.setAdapter(StdYearadapter);
+        holder.age_spiner.setAdapter(residentialStatusAdapter);
         holder.age_spiner.setSelection(picks.get(mappingId));
 
         holder.age_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -97,7 +98,7 @@ String gsom;
 
                 // value and test are single fields, so they hold whichever row's spinner reported
                 // last.
-                value = StdYearVal.get(holder.age_spiner.getSelectedItemPosition());
+                value = residentialStatusCodes.get(holder.age_spiner.getSelectedItemPosition());
                 test = adapterView.getItemAtPosition(position).toString();
                 picks.put(mappingId, position);
             }

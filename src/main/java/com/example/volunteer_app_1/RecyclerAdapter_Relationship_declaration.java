@@ -37,14 +37,14 @@ public class RecyclerAdapter_Relationship_declaration extends RecyclerView.Adapt
     Context context;
     String t_Gender,t_RelationShip;
     ArrayList<String>arrayList = new ArrayList();
-    ArrayList<String> StdYear = new ArrayList<>();
-    ArrayList<String> StdYearVal = new ArrayList<>();
-    ArrayList<String> StdYearVal2 = new ArrayList<>();
-    ArrayList<String> StdYear2 = new ArrayList<>();
+    ArrayList<String> maleRelationships = new ArrayList<>();
+    ArrayList<String> maleRelationshipCodes = new ArrayList<>();
+    ArrayList<String> femaleRelationshipCodes = new ArrayList<>();
+    ArrayList<String> femaleRelationships = new ArrayList<>();
     ArrayList<String> emptyarray = new ArrayList<>();
     String Localname,Localname2;
-    String str="";
-    int testINT,testINT2;
+    String previousRelationShip="";
+    int maleRelationshipIndex,femaleRelationshipIndex;
     private static final String SHARED_PREF_NAME = "mypref";
     private static final String KEY_NAME = "name";
     private static final String KEY_NAME_2 = "name2";
@@ -53,15 +53,15 @@ public class RecyclerAdapter_Relationship_declaration extends RecyclerView.Adapt
     List<LocalDB> localDBList,localDBList2;
 
     private SharedPreferences sharedPreferences;
-    String a,abc,test2,nametest1,test3;
+    String genderId,lastBoundMemberName,femaleRelationshipName,memberRelationshipName,selectedMemberRelationship;
     private int lastSelectedPosition = -1;
    ArrayList<String> arrayListValue = new ArrayList<>();
     ArrayList<String> arrayListValue2 = new ArrayList<>();
     ArrayList<String> arrayListName = new ArrayList<>();
     ArrayList<String> arrayListName2 = new ArrayList<>();
-    String value,value2,test,an,test_Data_1;
+    String value,value2,maleRelationshipName,chosenFemaleRelationship,selectedMemberName;
     List<ApplicationMemberDetails> attendanceList;
-    ArrayAdapter<String> StdYearadapter,StdYearadapter2,emptyAdapter;
+    ArrayAdapter<String> maleRelationshipAdapter,femaleRelationshipAdapter,emptyAdapter;
      public RecyclerAdapter_Relationship_declaration(Context context,  List<ApplicationMemberDetails> attendanceList) {
         this.context = context;
         this.attendanceList = attendanceList;
@@ -77,23 +77,24 @@ public class RecyclerAdapter_Relationship_declaration extends RecyclerView.Adapt
         localDBList.add(new LocalDB("49", "1","SON IN LAW"));
         localDBList.add(new LocalDB("51", "1","OTHERS"));
         localDBList.add(new LocalDB("66", "1","Grand Father"));
-        // StdYear holds the names and StdYearVal the codes, index for index, so a spinner position
-        // maps directly to its code.
+        // maleRelationships holds the names and maleRelationshipCodes the codes, index for index,
+        // so a spinner position maps directly to its code.
         for(int i=0; i<localDBList.size(); i++) {
             LocalDB localDB = localDBList.get(i);
 
             String Name = localDB.getRs_name_en();
             String Code = localDB.getRs_code();
-            StdYear.add(Name);
-            StdYearVal.add(Code);
+            maleRelationships.add(Name);
+            maleRelationshipCodes.add(Code);
 
         }
 
 
 
-        // The spinner position in StdYearadapter equals the index into StdYear and StdYearVal.
-        StdYearadapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, StdYear);
-        StdYearadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        // The spinner position in maleRelationshipAdapter equals the index into maleRelationships
+        // and maleRelationshipCodes.
+        maleRelationshipAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, maleRelationships);
+        maleRelationshipAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // relationship options for female members (gender id 2)
         localDBList2=new ArrayList<>();
         localDBList2.add(new LocalDB("1", "2","SELF"));
@@ -107,14 +108,14 @@ public class RecyclerAdapter_Relationship_declaration extends RecyclerView.Adapt
 
             String Name = localDB.getRs_name_en();
             String Code = localDB.getRs_code();
-            StdYear2.add(Name);
-            StdYearVal2.add(Code);
+            femaleRelationships.add(Name);
+            femaleRelationshipCodes.add(Code);
 
         }
-        StdYearadapter2 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, StdYear2);
-        StdYearadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        femaleRelationshipAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, femaleRelationships);
+        femaleRelationshipAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        System.out.println("1234567890asdfgh###########"+" 2test"+an +  "*********************** "+test2 +" ###################### "+test);
+        System.out.println("1234567890asdfgh###########"+" 2test"+chosenFemaleRelationship +  "*********************** "+femaleRelationshipName +" ###################### "+maleRelationshipName);
 
         // Only choice shown for gender id 3, where no relationship list applies.
         emptyarray.add("No Data Found");
@@ -123,8 +124,8 @@ public class RecyclerAdapter_Relationship_declaration extends RecyclerView.Adapt
     }
 
 
-public String getTest_Data_1() {
-    return test_Data_1;
+public String getSelectedMemberName() {
+    return selectedMemberName;
 
 }
 
@@ -146,38 +147,37 @@ public String getTest_Data_1() {
 
     @Override
     public void onBindViewHolder(@NonNull MyviewHolder holder, int position) {
-       abc= attendanceList.get(position).getMemberName();
+       lastBoundMemberName= attendanceList.get(position).getMemberName();
         holder.totalmarkstxt.setText(attendanceList.get(position).getMemberName());
         holder.totalresulttxt.setText(attendanceList.get(position).getGender().getGender());
-      a=attendanceList.get(position).getGender().getId();
-        System.out.println("value of a========="+a);
+      genderId=attendanceList.get(position).getGender().getId();
+        System.out.println("value of a========="+genderId);
         // Integer.parseInt throws NumberFormatException if the gender id is not numeric, and an id
         // other than 1, 2 or 3 leaves the spinner as the recycled view had it.
-        final  int  genderdata= Integer.parseInt(a);
-        String ab=String.valueOf(a);
+        final  int  genderdata= Integer.parseInt(genderId);
 
-            arrayList.add(ab);
+            arrayList.add(genderId);
 
       if(genderdata==1) {
-          nametest1=  attendanceList.get(position).getRelationship().getName();
-          holder.age_spiner.setAdapter(StdYearadapter);
+          memberRelationshipName=  attendanceList.get(position).getRelationship().getName();
+          holder.age_spiner.setAdapter(maleRelationshipAdapter);
 
 
           // Finds the stored relationship name by exact, case-sensitive match; if it appears twice
           // the last index wins, and a name not in the list gives 0. For example, "SON" gives
           // index 3.
-          if(nametest1!=null) {
-              testINT=0;
+          if(memberRelationshipName!=null) {
+              maleRelationshipIndex=0;
               for (int a = 0; a < localDBList.size(); a++) {
                   LocalDB localDB = localDBList.get(a);
                   Localname = localDB.getRs_name_en();
-                  if (nametest1.equals(Localname)) {
-                     testINT = a;
+                  if (memberRelationshipName.equals(Localname)) {
+                     maleRelationshipIndex = a;
                   }
               }
           }
           else {
-              testINT=0;
+              maleRelationshipIndex=0;
           }
 
 
@@ -185,7 +185,7 @@ public String getTest_Data_1() {
 
           t_Gender=attendanceList.get(position).getGender().getGender();
           // Shows the member's saved relationship before the listener is attached for this bind.
-          holder.age_spiner.setSelection(testINT);
+          holder.age_spiner.setSelection(maleRelationshipIndex);
 
       holder.age_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -193,24 +193,24 @@ public String getTest_Data_1() {
                 public void onItemSelected(AdapterView<?> arg0, View arg1,
                                            int position, long id) {
 
-                    String SelectStdyear = StdYear.get(position);
+                    String chosenRelationship = maleRelationships.get(position);
                     // Reads the relationship this row recorded at its previous selection before
                     // it is overwritten.
-                    str = rowRelationShip.get(holder.getAdapterPosition(), "");
+                    previousRelationShip = rowRelationShip.get(holder.getAdapterPosition(), "");
                     t_RelationShip = arg0.getItemAtPosition(position).toString();
                     sGender.add(t_Gender);
-                    pojo_g_rs.remove(new POJO_G_RS("MALE",str));
+                    pojo_g_rs.remove(new POJO_G_RS("MALE",previousRelationShip));
                     pojo_g_rs.add(new POJO_G_RS("MALE", t_RelationShip));
 
                     System.out.println("123 M------- "+t_Gender);
 
                     // Translates the selected position into its code: position 3 ("SON") gives
                     // "8", stored as Relationship(8, "SON").
-                    value=StdYearVal.get(holder.age_spiner.getSelectedItemPosition());
-                    test = arg0.getItemAtPosition(position).toString();
+                    value=maleRelationshipCodes.get(holder.age_spiner.getSelectedItemPosition());
+                    maleRelationshipName = arg0.getItemAtPosition(position).toString();
                     arrayListValue.add(value);
-                    arrayListName.add(test);
-                 Relationship relationship= new Relationship(Integer.parseInt(value),test);
+                    arrayListName.add(maleRelationshipName);
+                 Relationship relationship= new Relationship(Integer.parseInt(value),maleRelationshipName);
                // Writes the choice back into the member object, so getPojos() returns the updated
                // relationship.
                attendanceList.get(holder.getAdapterPosition()).setRelationship(relationship);
@@ -231,9 +231,9 @@ public String getTest_Data_1() {
                 }
             });
 
-if(test_Data_1== attendanceList.get(position).getMemberName())
+if(selectedMemberName== attendanceList.get(position).getMemberName())
 {
-    test3=test;
+    selectedMemberRelationship=maleRelationshipName;
 }
           System.out.println("relationship test _-_- "+t_RelationShip);
 
@@ -244,27 +244,27 @@ if(test_Data_1== attendanceList.get(position).getMemberName())
               {
 
 
-                  nametest1 =  attendanceList.get(position).getRelationship().getName();
-                  holder.age_spiner.setAdapter(StdYearadapter2);
+                  memberRelationshipName =  attendanceList.get(position).getRelationship().getName();
+                  holder.age_spiner.setAdapter(femaleRelationshipAdapter);
 
                   // Same lookup against the female list; "DAUGHTER" gives index 2.
-                  if(nametest1!=null) {
-                      testINT2=0;
+                  if(memberRelationshipName!=null) {
+                      femaleRelationshipIndex=0;
                       for (int a1 = 0; a1 < localDBList2.size(); a1++) {
                           LocalDB localDB = localDBList2.get(a1);
                           Localname2 = localDB.getRs_name_en();
-                          if (nametest1.equals(Localname2)) {
-                            testINT2=a1;
+                          if (memberRelationshipName.equals(Localname2)) {
+                            femaleRelationshipIndex=a1;
                           }
                       }
                   }
                   else {
-                    testINT2=0;
+                    femaleRelationshipIndex=0;
                  }
 
 
                   t_Gender=attendanceList.get(position).getGender().getGender();
-                  holder.age_spiner.setSelection(testINT2);
+                  holder.age_spiner.setSelection(femaleRelationshipIndex);
                   System.out.println("relationship out _-_- "+t_RelationShip);
                   holder.age_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -272,20 +272,20 @@ if(test_Data_1== attendanceList.get(position).getMemberName())
                 public void onItemSelected(AdapterView<?> arg0, View arg1,
                                            int position, long id) {
 
-                    an = StdYear2.get(position);
-                    str = rowRelationShip.get(holder.getAdapterPosition(), "");
+                    chosenFemaleRelationship = femaleRelationships.get(position);
+                    previousRelationShip = rowRelationShip.get(holder.getAdapterPosition(), "");
 
                     // Drops the pair recorded by this row's previous selection, then adds one for
                     // the new choice.
-                    boolean remove = pojo_g_rs.remove(new POJO_G_RS("FEMALE", str));
+                    boolean remove = pojo_g_rs.remove(new POJO_G_RS("FEMALE", previousRelationShip));
 
                     t_RelationShip = arg0.getItemAtPosition(position).toString();
                     pojo_g_rs.add(new POJO_G_RS("FEMALE", t_RelationShip));
                     // Position 2 ("DAUGHTER") gives code "9", stored as Relationship(9,
                     // "DAUGHTER").
-                    value2=StdYearVal2.get(holder.age_spiner.getSelectedItemPosition());
-                    test2 = StdYear2.get(holder.age_spiner.getSelectedItemPosition());
-                    Relationship relationship= new Relationship(Integer.parseInt(value2),test2);
+                    value2=femaleRelationshipCodes.get(holder.age_spiner.getSelectedItemPosition());
+                    femaleRelationshipName = femaleRelationships.get(holder.age_spiner.getSelectedItemPosition());
+                    Relationship relationship= new Relationship(Integer.parseInt(value2),femaleRelationshipName);
                     attendanceList.get(holder.getAdapterPosition()).setRelationship(relationship);
 
                     rowRelationShip.put(holder.getAdapterPosition(), t_RelationShip);
@@ -335,8 +335,8 @@ if(test_Data_1== attendanceList.get(position).getMemberName())
 /**
  * Returns the name of the member bound most recently, not a selected one.
  */
-public String getTest_Data_() {
-    return abc;
+public String getLastBoundMemberName() {
+    return lastBoundMemberName;
 
 }
     @Override

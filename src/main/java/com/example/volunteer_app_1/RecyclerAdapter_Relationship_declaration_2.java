@@ -38,7 +38,7 @@ public class RecyclerAdapter_Relationship_declaration_2 extends RecyclerView.Ada
 
     private SharedPreferences sharedPreferences;
     private int lastSelectedPosition = -1;
-    String value,value2,abc;
+    String value,value2,lastBoundMemberName;
     List<String> Mid = new ArrayList<>();
     int a;
 

@@ -29,18 +29,18 @@ public class RecyclerAdapter_Relationship_declaration_bhanu extends RecyclerView
     List<ApplicationMemberDetails> attendanceList;
 
     /**
-     * StdYear and StdYearVal are parallel lists: the label at index i belongs to the code at index
-     * i. StdYear2 and StdYearVal2 follow the same rule.
+     * maleRelationships and maleRelationshipCodes are parallel lists: the label at index i belongs
+     * to the code at index i. femaleRelationships and femaleRelationshipCodes follow the same rule.
      */
-    ArrayList<String> StdYear = new ArrayList<String>();
-    ArrayList<String> StdYearVal = new ArrayList<>();
-    ArrayList<String> StdYearVal2 = new ArrayList<>();
-    ArrayList<String> StdYear2 = new ArrayList<String>();
+    ArrayList<String> maleRelationships = new ArrayList<String>();
+    ArrayList<String> maleRelationshipCodes = new ArrayList<>();
+    ArrayList<String> femaleRelationshipCodes = new ArrayList<>();
+    ArrayList<String> femaleRelationships = new ArrayList<String>();
     ArrayList<String> emptyarray = new ArrayList<>();
 
     List<LocalDB> localDBList2;
 
-    ArrayAdapter<String> StdYearadapter, StdYearadapter2, emptyAdapter;
+    ArrayAdapter<String> maleRelationshipAdapter, femaleRelationshipAdapter, emptyAdapter;
 
     public RecyclerAdapter_Relationship_declaration_bhanu(Context context, List<ApplicationMemberDetails>
             attendanceList) {
@@ -49,8 +49,8 @@ public class RecyclerAdapter_Relationship_declaration_bhanu extends RecyclerView
 
         List<LocalDB> localDBList = new ArrayList<LocalDB>();
 
-        // The order of these adds sets the spinner order and the index used in StdYearVal, so
-        // reordering changes which code a chosen position maps to.
+        // The order of these adds sets the spinner order and the index used in
+        // maleRelationshipCodes, so reordering changes which code a chosen position maps to.
         localDBList.add(new LocalDB("1", "1", "SELF"));
         localDBList.add(new LocalDB("5", "1", "FATHER"));
         localDBList.add(new LocalDB("7", "1", "HUSBAND"));
@@ -68,16 +68,17 @@ public class RecyclerAdapter_Relationship_declaration_bhanu extends RecyclerView
             final String name = localDB.getRs_name_en();
             final String value = localDB.getRs_code();
 
-            StdYear.add(name);
-            StdYearVal.add(value);
+            maleRelationships.add(name);
+            maleRelationshipCodes.add(value);
         }
 
-        StdYearadapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, StdYear);
-        StdYearadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        maleRelationshipAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, maleRelationships);
+        maleRelationshipAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         localDBList2 = new ArrayList<LocalDB>();
 
-        // Second relationship set, built the same way into StdYear2 and StdYearVal2.
+        // Second relationship set, built the same way into femaleRelationships and
+        // femaleRelationshipCodes.
         localDBList2.add(new LocalDB("1", "2", "SELF"));
         localDBList2.add(new LocalDB("4", "2", "MOTHER"));
         localDBList2.add(new LocalDB("9", "2", "DAUGHTER"));
@@ -92,12 +93,12 @@ public class RecyclerAdapter_Relationship_declaration_bhanu extends RecyclerView
             final String name = localDB.getRs_name_en();
             final String value = localDB.getRs_code();
 
-            StdYear2.add(name);
-            StdYearVal2.add(value);
+            femaleRelationships.add(name);
+            femaleRelationshipCodes.add(value);
         }
 
-        StdYearadapter2 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, StdYear2);
-        StdYearadapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        femaleRelationshipAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, femaleRelationships);
+        femaleRelationshipAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // Single placeholder entry, so a spinner using emptyAdapter shows text rather than an
         // empty list.
@@ -124,7 +125,7 @@ public class RecyclerAdapter_Relationship_declaration_bhanu extends RecyclerView
         holder.totalresulttxt.setText(attendanceList.get(position).getGender().getGender());
 
         // All rows share one adapter instance. The chosen item is never stored on the member.
-        holder.age_spiner.setAdapter(StdYearadapter);
+        holder.age_spiner.setAdapter(maleRelationshipAdapter);
 
         holder.age_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

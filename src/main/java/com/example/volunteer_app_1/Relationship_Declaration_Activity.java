@@ -59,7 +59,7 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
     AppCompatButton GetDetails_btn;
     RecyclerView recyclerView;
     LinearLayout lins1;
-    ArrayAdapter StdYearadapter;
+    ArrayAdapter relationshipAdapter;
     List<LocalDB> localDBList;
     public static ApiInterface apiInterface;
     List<ApplicationMemberDetails> applicationMemberDetails;
@@ -103,7 +103,7 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
 
         namecheck = new ArrayList<>();
 
-        StdYearadapter = new ArrayAdapter<>(Relationship_Declaration_Activity.this, android.R.layout.simple_spinner_item, localDBList);
+        relationshipAdapter = new ArrayAdapter<>(Relationship_Declaration_Activity.this, android.R.layout.simple_spinner_item, localDBList);
 
         GetDetails_btn.setOnClickListener(view -> {
 

@@ -61,7 +61,7 @@ public class EKYCActivity extends AppCompatActivity {
      * input has at least one such character, so "AB12-3" is rejected and "AB123" passes.
      */
     private static final Pattern SPECIAL_CHARACTER_PATTERN = Pattern.compile("[^a-zA-Z0-9]");
-    ArrayAdapter StdYearadapter;
+    ArrayAdapter arrayAdapter;
     RelativeLayout  relativeLayout;
     String relationship;
     int relationshipID;
@@ -114,7 +114,7 @@ public class EKYCActivity extends AppCompatActivity {
                 submitEkycDetails(recyclerAdapter.getMemberCaptureMappingId());
             }
         });
-        StdYearadapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item);
+        arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item);
 
         // to get the details when button is clicked
         getdetailsBtn.setOnClickListener(view -> {

@@ -29,25 +29,25 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
     List<ApplicationMemberDetails> attendanceList;
     public  ApplicationMemberDetails selectedUser;
     int a;
-    int testINT;
-    int testINT2;
+    int maleRelationshipIndex;
+    int femaleRelationshipIndex;
     Gender gender;
-    String test;
-    String test2;
-    String test3;
-    String abc;
+    String maleRelationshipName;
+    String femaleRelationshipName;
+    String selectedMemberRelationship;
+    String lastBoundMemberName;
     String value2;
     String value;
-    String test_Data_1;
+    String selectedMemberName;
     String Localname2;
     String Localname;
     ArrayList<String> arrayList = new ArrayList<String>();
-    ArrayList<String> StdYear = new ArrayList<String>();
-    ArrayList<String> StdYearVal = new ArrayList<String>();
-    ArrayList<String> StdYearVal2 = new ArrayList<String>();
-    ArrayList<String> StdYear2 = new ArrayList<String>();
-    ArrayAdapter<String> StdYearadapter;
-    ArrayAdapter<String> StdYearadapter2;
+    ArrayList<String> maleRelationships = new ArrayList<String>();
+    ArrayList<String> maleRelationshipCodes = new ArrayList<String>();
+    ArrayList<String> femaleRelationshipCodes = new ArrayList<String>();
+    ArrayList<String> femaleRelationships = new ArrayList<String>();
+    ArrayAdapter<String> maleRelationshipAdapter;
+    ArrayAdapter<String> femaleRelationshipAdapter;
     /**
      * -1 means nothing is selected, so every row binds unchecked until a button is tapped.
      */
@@ -60,7 +60,7 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
     List<LocalDB>  localDBList2;
 
     Context context;
-    String nametest1;
+    String memberRelationshipName;
     public RecyclerAdapter_Issue_Card(Context appComponent, List<ApplicationMemberDetails> attendanceList) {
         this.context = appComponent;
         this.attendanceList = attendanceList;
@@ -71,8 +71,8 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
     /**
      * Returns the trimmed name text of the last tapped row, or null before any tap.
      */
-    public String getTest_Data_1() {
-        return test_Data_1;
+    public String getSelectedMemberName() {
+        return selectedMemberName;
 
     }
 
@@ -158,7 +158,7 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
                 // A full refresh rebinds every row, which unchecks the previous button and puts
                 // the new row's id into Mid.
                 notifyDataSetChanged();
-                test_Data_1=   totalmarkstxt.getText().toString().trim();
+                selectedMemberName=   totalmarkstxt.getText().toString().trim();
             });
 
         }
