@@ -23,6 +23,7 @@ import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
 
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
         applicationMemberDetails = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recyler);
+        recyclerView = findViewById(R.id.recyler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -276,7 +277,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
                         // A 404 means the application number is unknown and gets the same dialog
                         // as invalid input. Any other status shows its code in a toast.
                         switch (response.code()) {
-                            case 404:
+                            case HttpURLConnection.HTTP_NOT_FOUND:
                                 openErrorDialogBox();
                                 break;
                             default:

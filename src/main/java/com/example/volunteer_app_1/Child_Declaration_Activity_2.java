@@ -21,6 +21,7 @@ import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,17 +83,17 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
         String Version = "1.1";
         getSupportActionBar().setTitle("Child Declaration ( V" + Version + " )");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        App_edt = (TextInputEditText) findViewById(R.id.App_edt);
-        lins1 = (LinearLayout) findViewById(R.id.lins1);
+        App_edt = findViewById(R.id.App_edt);
+        lins1 = findViewById(R.id.lins1);
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
         applicationMemberDetails = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recyler);
+        recyclerView = findViewById(R.id.recyler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerAdapter = new RecyclerAdapter_Child_Declaration_2(getApplicationContext(), applicationMemberDetails);
         recyclerView.setAdapter(recyclerAdapter);
-        submite_kyc = (AppCompatButton) findViewById(R.id.submite_kyc);
+        submite_kyc = findViewById(R.id.submite_kyc);
         Date c = Calendar.getInstance().getTime();
         System.out.println("Current time => " + c);
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
@@ -232,7 +233,7 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
                     // A 404 means no record for the key and opens the not-found dialog. Any other
                     // code only shows a toast with the code.
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                             openErrorDialogBox();
                             break;
                         default:

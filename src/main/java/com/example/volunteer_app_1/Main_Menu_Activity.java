@@ -54,26 +54,26 @@ public class Main_Menu_Activity extends AppCompatActivity {
         getSupportActionBar().setTitle("Volunteer Application ( V" + Version + " )");
 
         System.out.println("--------------------------- "+VersionC+" ------------------ "+Version);
-        cwRelationshipDeclaration = (LinearLayout) findViewById(R.id.cwRelationshipDeclaration);
+        cwRelationshipDeclaration = findViewById(R.id.cwRelationshipDeclaration);
         // Tiles start their screen without finishing the menu, so Back returns here.
         cwRelationshipDeclaration.setOnClickListener(view -> {
             Intent intent = new Intent(Main_Menu_Activity.this, Relationship_Declaration_Activity.class);
             startActivity(intent);
 
         });
-        cweKYC = (LinearLayout) findViewById(R.id.cweKYC);
+        cweKYC = findViewById(R.id.cweKYC);
         cweKYC.setOnClickListener(view -> {
             Intent intent = new Intent(Main_Menu_Activity.this, EKYCActivity.class);
             startActivity(intent);
 
         });
-        cwMigrantDeclaration = (LinearLayout) findViewById(R.id.cwMigrantDeclaration);
+        cwMigrantDeclaration = findViewById(R.id.cwMigrantDeclaration);
         cwMigrantDeclaration.setOnClickListener(view -> {
             Intent intent = new Intent(Main_Menu_Activity.this, Migrant_Declaration_Activity.class);
             startActivity(intent);
 
         });
-        cwChildDeclaration = (LinearLayout) findViewById(R.id.cwChildDeclaration);
+        cwChildDeclaration = findViewById(R.id.cwChildDeclaration);
         cwChildDeclaration.setOnClickListener(view -> {
             Intent intent = new Intent(Main_Menu_Activity.this, Child_Declaration_Activity.class);
             startActivity(intent);

@@ -23,6 +23,7 @@ import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -254,7 +255,7 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
                         // A 404 means no such application and opens the not-found dialog; any
                         // other error code is shown as a toast.
                         switch (response.code()) {
-                            case 404:
+                            case HttpURLConnection.HTTP_NOT_FOUND:
                                 openErrorDialogBox();
                                 break;
                             default:

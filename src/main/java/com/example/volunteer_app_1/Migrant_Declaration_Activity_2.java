@@ -21,6 +21,7 @@ import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -79,13 +80,13 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        App_edt = (TextInputEditText) findViewById(R.id.App_edt);
-        lins1 = (LinearLayout) findViewById(R.id.lins1);
+        App_edt = findViewById(R.id.App_edt);
+        lins1 = findViewById(R.id.lins1);
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
         applicationMemberDetails = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyler = (RecyclerView) findViewById(R.id.recyler);
+        recyler = findViewById(R.id.recyler);
         recyler.setLayoutManager(layoutManager);
         // Set CustomAdapter as the adapter for RecyclerView.
         recyclerAdapter = new RecyclerAdapter_MD_eKYC_succ(getApplicationContext(), applicationMemberDetails);
@@ -120,7 +121,7 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
         // when the response arrives.
         apicall();
 
-        SubmitBTN = (AppCompatButton) findViewById(R.id.SubmitBTN);
+        SubmitBTN = findViewById(R.id.SubmitBTN);
         // The click only reacts when no member is selected. An empty id list opens the selection
         // error dialog, and otherwise nothing happens here.
         SubmitBTN.setOnClickListener(view -> {
@@ -254,7 +255,7 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
                 } else
                     switch (response.code()) {
                         // A 404 opens the not-found dialog. Any other code is shown in a toast.
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                             openErrorDialogBox();
                             break;
                         default:

@@ -40,7 +40,7 @@ public class RecyclerAdapter_Child_Declaration extends RecyclerView.Adapter<Recy
     String femaleRelationshipName, selectedMemberRelationship;
     String selectedMemberName;
 
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
 
     public RecyclerAdapter_Child_Declaration(Context context, List<ApplicationMemberDetails> attendanceList) {
         this.context = context;
@@ -94,10 +94,10 @@ public class RecyclerAdapter_Child_Declaration extends RecyclerView.Adapter<Recy
         public MyviewHolder(View itemView) {
             super(itemView);
 
-            cardView = (CardView) itemView.findViewById(R.id.cdview);
-            totalmarkstxt = (TextView) itemView.findViewById(R.id.totalmarkstxt);
-            totalresulttxt = (TextView) itemView.findViewById(R.id.totalresulttxt);
-            age_spiner = (TextView) itemView.findViewById(R.id.age_spiner);
+            cardView = itemView.findViewById(R.id.cdview);
+            totalmarkstxt = itemView.findViewById(R.id.totalmarkstxt);
+            totalresulttxt = itemView.findViewById(R.id.totalresulttxt);
+            age_spiner = itemView.findViewById(R.id.age_spiner);
         }
     }
 }

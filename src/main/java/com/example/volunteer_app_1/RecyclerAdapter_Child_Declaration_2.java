@@ -48,7 +48,7 @@ public class RecyclerAdapter_Child_Declaration_2 extends RecyclerView.Adapter<Re
     /**
      * -1 means no row is selected, so no button is checked on first bind.
      */
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
 
     public RecyclerAdapter_Child_Declaration_2(Context context, List<ApplicationMemberDetails> attendanceList) {
         this.context = context;
@@ -119,12 +119,12 @@ public class RecyclerAdapter_Child_Declaration_2 extends RecyclerView.Adapter<Re
         public MyviewHolder(View itemView) {
             super(itemView);
 
-            cardView = (CardView) itemView.findViewById(R.id.cdview);
-            totalmarkstxt = (TextView) itemView.findViewById(R.id.totalmarkstxt);
-            totalresulttxt = (TextView) itemView.findViewById(R.id.totalresulttxt);
-            age_spiner = (TextView) itemView.findViewById(R.id.age_spiner);
-            radio_btn = (RadioButton) itemView.findViewById(R.id.radio_btn);
-            lins1 = (LinearLayout) itemView.findViewById(R.id.lins1);
+            cardView = itemView.findViewById(R.id.cdview);
+            totalmarkstxt = itemView.findViewById(R.id.totalmarkstxt);
+            totalresulttxt = itemView.findViewById(R.id.totalresulttxt);
+            age_spiner = itemView.findViewById(R.id.age_spiner);
+            radio_btn = itemView.findViewById(R.id.radio_btn);
+            lins1 = itemView.findViewById(R.id.lins1);
 
             radio_btn.setOnClickListener(view -> {
                 // getAdapterPosition returns NO_POSITION (-1) while a layout is pending, and that

@@ -28,7 +28,7 @@ public class RecyclerAdapter_Death_Registration_Family_M_2 extends RecyclerView.
     /**
      * A value of -1 means nothing is selected, since no row position equals it.
      */
-    int lastSelectedPosition = -1;
+    int lastSelectedPosition = RecyclerView.NO_POSITION;
     /**
      * This stays null until a radio button is tapped.
      */

@@ -41,7 +41,7 @@ String selectedMemberRelationship;
 /**
  * A value of -1 means no row is selected.
  */
-private int lastSelectedPosition = -1;
+private int lastSelectedPosition = RecyclerView.NO_POSITION;
 
 ArrayList<String> maleRelationships = new ArrayList<>();
 ArrayList<String> maleRelationshipCodes = new ArrayList<>();

@@ -54,7 +54,7 @@ public class RecyclerAdapter_Relationship_declaration extends RecyclerView.Adapt
 
     private SharedPreferences sharedPreferences;
     String genderId,lastBoundMemberName,femaleRelationshipName,memberRelationshipName,selectedMemberRelationship;
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
    ArrayList<String> arrayListValue = new ArrayList<>();
     ArrayList<String> arrayListValue2 = new ArrayList<>();
     ArrayList<String> arrayListName = new ArrayList<>();
@@ -376,7 +376,7 @@ public String getLastBoundMemberName() {
             cardView = itemView.findViewById(R.id.cdview);
             totalmarkstxt = itemView.findViewById(R.id.totalmarkstxt);
             totalresulttxt = itemView.findViewById(R.id.totalresulttxt);
-            age_spiner = (Spinner) itemView.findViewById(R.id.age_spiner);
+            age_spiner = itemView.findViewById(R.id.age_spiner);
             sharedPreferences = context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
 
         }

@@ -37,7 +37,7 @@ public class RecyclerAdapter_Relationship_declaration_2 extends RecyclerView.Ada
     private static final String KEY_VALUE_2_CODE = "coursecode2";
 
     private SharedPreferences sharedPreferences;
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
     String value,value2,lastBoundMemberName;
     List<String> Mid = new ArrayList<>();
     int a;
@@ -125,7 +125,7 @@ public class RecyclerAdapter_Relationship_declaration_2 extends RecyclerView.Ada
             lins1=itemView.findViewById(R.id.lins1);
 
 
-            radio_btn = (RadioButton) itemView.findViewById(R.id.radio_btn);
+            radio_btn = itemView.findViewById(R.id.radio_btn);
 
 
             radio_btn.setOnClickListener(new View.OnClickListener() {

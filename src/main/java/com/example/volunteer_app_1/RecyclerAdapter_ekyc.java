@@ -45,7 +45,7 @@ public class RecyclerAdapter_ekyc extends RecyclerView.Adapter<RecyclerAdapter_e
      * -1 means nothing chosen, so no row starts checked and getMemberCaptureMappingId returns null
      * until a checked row is bound.
      */
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
     ApplicationMemberDetails memberpojo = null;
     Relationship relationshipdata;
 

@@ -23,6 +23,7 @@ import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -76,9 +77,9 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
         getSupportActionBar().setTitle("Relationship Declaration ( V"+version+" )");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pojo_g_rs = new ArrayList<>();
-        GetDetails_btn = (AppCompatButton) findViewById(R.id.GetDetails_btn);
-        App_edt = (TextInputEditText) findViewById(R.id.App_edt);
-        lins1 = (LinearLayout) findViewById(R.id.linLayout1);
+        GetDetails_btn = findViewById(R.id.GetDetails_btn);
+        App_edt = findViewById(R.id.App_edt);
+        lins1 = findViewById(R.id.linLayout1);
 
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
 
@@ -97,7 +98,7 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
         recyclerAdapter = new RecyclerAdapter_Relationship_declaration(getApplicationContext(), applicationMemberDetails);
 
         recyclerView.setAdapter(recyclerAdapter);
-        rel_ = (RelativeLayout) findViewById(R.id.rel_);
+        rel_ = findViewById(R.id.rel_);
         submite_kyc = findViewById(R.id.submite_kyc);
         submite_kyc.setOnClickListener(view -> startActivity(new Intent(this, Relationship_Declaration_Activity_2.class).putExtra("md_input_key", Str)));
 
@@ -235,7 +236,7 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
                 } else {
                     // A 404 shows the same dialog as invalid input.
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                             openErrorDialogBox();
                             break;
                         default:

@@ -22,6 +22,7 @@ import com.example.volunteer_app_1.retrofit.ApiClient;
 import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -347,7 +348,7 @@ int dob;
                     // 404 opens the not-found dialog; every other failure code shows a toast with
                     // that code.
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                             openErrorDialogBox();
                             break;
                     default:

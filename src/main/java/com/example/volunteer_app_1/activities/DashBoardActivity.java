@@ -18,6 +18,7 @@ import com.example.volunteer_app_1.retrofit.ApiClient;
 import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.example.volunteer_app_1.retrofit.RecyclerAdapter_Dashboard;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class DashBoardActivity extends AppCompatActivity {
                     // A 404 means the cluster has no details and is shown as a dialog. Other codes
                     // only get a short toast.
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                             DialogUtils.showAlert(activity, "Alert", "ClusterId details not found");
                             break;
 

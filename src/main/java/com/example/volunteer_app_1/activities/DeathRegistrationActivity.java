@@ -22,6 +22,7 @@ import com.example.volunteer_app_1.retrofit.ApiClient;
 import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -161,7 +162,7 @@ public class DeathRegistrationActivity extends AppCompatActivity {
 
                 } else {
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                             DialogUtils.showAlert(activity, "Error", "RiceCard / Application details not found") ;
                             applicationMemberDetails.clear();
                             break;

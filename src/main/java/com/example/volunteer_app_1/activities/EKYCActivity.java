@@ -23,6 +23,7 @@ import com.example.volunteer_app_1.retrofit.ApiClient;
 import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -188,7 +189,7 @@ public class EKYCActivity extends AppCompatActivity {
                     // A 404 means no details exist for that number; any other code only shows a
                     // short toast with the code.
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
 
                             DialogUtils.showAlert(activity, "Alert", "Rice card/ Application details not found");
                             break;

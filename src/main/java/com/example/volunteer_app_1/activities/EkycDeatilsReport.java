@@ -18,6 +18,7 @@ import com.example.volunteer_app_1.retrofit.ApiClient;
 import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.example.volunteer_app_1.retrofit.RecyclerAdapter_Ekyc_Report;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -92,7 +93,7 @@ public class EkycDeatilsReport extends AppCompatActivity {
                 }
                 else {
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
 
                             DialogUtils.showAlert(activity, "Alert", "ClusterId details not found");
 

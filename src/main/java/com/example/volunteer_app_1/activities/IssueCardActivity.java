@@ -24,6 +24,7 @@ import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.example.volunteer_app_1.retrofit.RiceCardDetails;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -156,10 +157,10 @@ public class IssueCardActivity extends AppCompatActivity {
                  {
                      // 404 and 500 each get their own alert; any other code only shows a toast.
                      switch (response.code()) {
-                         case 404:
+                         case HttpURLConnection.HTTP_NOT_FOUND:
                              DialogUtils.showAlert(activity, "Error", "RiceCard details not found");
                              break;
-                         case 500:
+                         case HttpURLConnection.HTTP_INTERNAL_ERROR:
                              DialogUtils.showAlert(activity, "Error", "Server error occurred. Please contact administrator");
                              break;
                          default:
@@ -212,12 +213,12 @@ public class IssueCardActivity extends AppCompatActivity {
 
                 } else {
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                             // A 404 here opens the user-not-found dialog fragment instead of the
                             // plain alert used in the acknowledgement lookup.
                             openErrorDialogBox();
                             break;
-                        case 500:
+                        case HttpURLConnection.HTTP_INTERNAL_ERROR:
                             DialogUtils.showAlert(activity, "Error", "Server error occurred. Please contact administrator");
                             break;
                         default:

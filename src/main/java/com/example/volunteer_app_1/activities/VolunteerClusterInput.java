@@ -24,6 +24,7 @@ import com.example.volunteer_app_1.retrofit.ApiClient;
 import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.net.HttpURLConnection;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
@@ -165,7 +166,7 @@ public class VolunteerClusterInput extends AppCompatActivity {
                     finish();
                 } else {
                     switch (response.code()) {
-                        case 404: {
+                        case HttpURLConnection.HTTP_NOT_FOUND: {
                             DialogUtils.showAlert(activity, "Alert", "Cluster Id is not found. Please enter valid Cluster Id");
 
                             break;

@@ -17,6 +17,7 @@ import com.example.volunteer_app_1.retrofit.ApiClient;
 import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.example.volunteer_app_1.retrofit.RecyclerAdapter_EligibleDBTCardsList;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -97,7 +98,7 @@ public class dbtCardsEligibilityList extends AppCompatActivity {
 
                 }else {
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                         {
                             DialogUtils.showAlert(activity, "Alert","ClusterId details not found");
                             break;

@@ -17,6 +17,7 @@ import com.example.volunteer_app_1.retrofit.ApiClient;
 import com.example.volunteer_app_1.retrofit.ApiInterface;
 import com.example.volunteer_app_1.retrofit.RecyclerAdapter_NonEkycMembersList;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -93,7 +94,7 @@ public class nonEkycMembersList extends AppCompatActivity {
 
                 }else {
                     switch (response.code()) {
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                         {
                             DialogUtils.showAlert(activity, "Alert","ClusterId details not found");
                             break;

@@ -51,7 +51,7 @@ public class RecyclerAdapter_Issue_Card extends RecyclerView.Adapter<RecyclerAda
     /**
      * -1 means nothing is selected, so every row binds unchecked until a button is tapped.
      */
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
 
 
 
