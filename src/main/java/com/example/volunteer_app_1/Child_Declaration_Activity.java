@@ -236,8 +236,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
 
 
                                     JSONObject jsonObjectGender = new JSONObject(gender);
-                                    String SgenderID = jsonObjectGender.getString("id");
-                                    genderID = SgenderID;
+                                    genderID = jsonObjectGender.getString("id");
                                     genderName = jsonObjectGender.getString("gender");
                                 } else {
                                     genderName = "No Data";

@@ -144,9 +144,9 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
                     // Cleared before refilling so a repeated response does not duplicate rows.
                     applicationMemberDetails.clear();
                     try {
-                        JSONArray jsonObject1 = new JSONArray(str);
-                        for (int i = 0; i < jsonObject1.length(); i++) {
-                            JSONObject jsonObject2 = jsonObject1.getJSONObject(i);
+                        JSONArray arr = new JSONArray(str);
+                        for (int i = 0; i < arr.length(); i++) {
+                            JSONObject jsonObject2 = arr.getJSONObject(i);
                             String SmappingId =jsonObject2.getString("mappingId");
                             // A non-numeric mappingId throws here. The outer catch then ends the
                             // whole loop, and members added so far stay listed.
@@ -193,25 +193,24 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
                                 gender = jsonObject2.getString("gender");
                                 // Nested objects come back from getString as JSON text and are
                                 // parsed again to read their fields.
-                                JSONObject jsonArray = new JSONObject(gender);
-                                String SgenderID = jsonArray.getString("id");
-                                genderID = SgenderID;
-                                genderName = jsonArray.getString("gender");
+                                JSONObject jsonObjectGender = new JSONObject(gender);
+                                genderID = jsonObjectGender.getString("id");
+                                genderName = jsonObjectGender.getString("gender");
                             } else {
                                 genderName="No Data";
                                 genderID="0";
                             }
                             ekycStatus = jsonObject2.getString("ekycStatus");
-                            JSONObject jsonArray2 = new JSONObject(ekycStatus);
-                            String SekycStatusID = jsonArray2.getString("id");
+                            JSONObject jsonObjectekycStatus = new JSONObject(ekycStatus);
+                            String SekycStatusID = jsonObjectekycStatus.getString("id");
                             ekycStatusID = Integer.parseInt(SekycStatusID);
-                            ekycStatusName = jsonArray2.getString("ekycStatus");
+                            ekycStatusName = jsonObjectekycStatus.getString("ekycStatus");
 
                             relationship = jsonObject2.getString("relationship");
-                            JSONObject jsonArray3 = new JSONObject(relationship);
-                            String SrelationshipID = jsonArray3.getString("id");
+                            JSONObject jsonObjectrelationship = new JSONObject(relationship);
+                            String SrelationshipID = jsonObjectrelationship.getString("id");
                             relationshipID = Integer.parseInt(SrelationshipID);
-                            relationshipName = jsonArray3.getString("name");
+                            relationshipName = jsonObjectrelationship.getString("name");
                             // The check is strictly greater than 18, so a member aged exactly 18
                             // is left out. The status match is case-sensitive.
                             if (AGE>18&&ekycStatusName.equals("Success")) {

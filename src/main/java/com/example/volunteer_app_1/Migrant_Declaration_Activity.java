@@ -156,9 +156,9 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
                         note.setVisibility(View.GONE);
 
                         try {
-                            JSONArray jsonObject1 = new JSONArray(str);
-                            for (int i=0;i<jsonObject1.length();i++) {
-                                JSONObject jsonObject2 = jsonObject1.getJSONObject(i);
+                            JSONArray arr = new JSONArray(str);
+                            for (int i=0;i<arr.length();i++) {
+                                JSONObject jsonObject2 = arr.getJSONObject(i);
 
                                 String SmappingId = jsonObject2.getString("mappingId");
                                 mappingId = Integer.parseInt(SmappingId);
@@ -205,10 +205,9 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
                                 // parsed again as an object.
                                 if(jsonObject2.has("gender")) {
                                     gender = jsonObject2.getString("gender");
-                                    JSONObject jsonArray = new JSONObject(gender);
-                                    String SgenderID = jsonArray.getString("id");
-                                    genderID = SgenderID;
-                                    genderName = jsonArray.getString("gender");
+                                    JSONObject jsonObjectGender = new JSONObject(gender);
+                                    genderID = jsonObjectGender.getString("id");
+                                    genderName = jsonObjectGender.getString("gender");
                                 }
                                 else{
                                     genderName="No Data";
@@ -219,16 +218,16 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
                                 // the JSONException ends the whole loop, so members already added
                                 // stay and later members are skipped.
                                 ekycStatus = jsonObject2.getString("ekycStatus");
-                                JSONObject jsonArray2 = new JSONObject(ekycStatus);
-                                String SekycStatusID = jsonArray2.getString("id");
+                                JSONObject jsonObjectekycStatus = new JSONObject(ekycStatus);
+                                String SekycStatusID = jsonObjectekycStatus.getString("id");
                                 ekycStatusID = Integer.parseInt(SekycStatusID);
-                                ekycStatusName = jsonArray2.getString("ekycStatus");
+                                ekycStatusName = jsonObjectekycStatus.getString("ekycStatus");
 
                                 relationship = jsonObject2.getString("relationship");
-                                JSONObject jsonArray3 = new JSONObject(relationship);
-                                String SrelationshipID = jsonArray3.getString("id");
+                                JSONObject jsonObjectrelationship = new JSONObject(relationship);
+                                String SrelationshipID = jsonObjectrelationship.getString("id");
                                 relationshipID = Integer.parseInt(SrelationshipID);
-                                relationshipName = jsonArray3.getString("name");
+                                relationshipName = jsonObjectrelationship.getString("name");
 
 
                                 // Only members with status "Success" are added. The list and note

@@ -148,11 +148,11 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
                     // Clearing first keeps a repeated call from adding the same members twice.
                     applicationMemberDetails.clear();
                     try {
-                        JSONArray jsonObject1 = new JSONArray(json);
+                        JSONArray arr = new JSONArray(json);
                         // A JSONException from a missing key or a malformed nested object ends the
                         // whole loop. Members added before that stay in the list.
-                        for (int i = 0; i < jsonObject1.length(); i++) {
-                            JSONObject jsonObject2 = jsonObject1.getJSONObject(i);
+                        for (int i = 0; i < arr.length(); i++) {
+                            JSONObject jsonObject2 = arr.getJSONObject(i);
 
                             String SmappingId = jsonObject2.getString("mappingId");
                             // mappingId must hold digits only, or Integer.parseInt throws.
@@ -207,10 +207,9 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
                                 gender = jsonObject2.getString("gender");
                                 // "gender" holds a nested object. getString returns its JSON text,
                                 // which is parsed again to read id and gender.
-                                JSONObject jsonArray = new JSONObject(gender);
-                                String SgenderID = jsonArray.getString("id");
-                                genderID = (SgenderID);
-                                genderName = jsonArray.getString("gender");
+                                JSONObject jsonObjectGender = new JSONObject(gender);
+                                genderID = jsonObjectGender.getString("id");
+                                genderName = jsonObjectGender.getString("gender");
                             } else {
                                 // Used when the `gender` key is not present in the json object
                                 genderName = "No Data";
@@ -220,17 +219,17 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
                             // Unlike gender, ekycStatus and relationship are required. A missing
                             // key throws JSONException and ends the loop.
                             ekycStatus = jsonObject2.getString("ekycStatus");
-                            JSONObject jsonArray2 = new JSONObject(ekycStatus);
-                            String SekycStatusID = jsonArray2.getString("id");
+                            JSONObject jsonObjectekycStatus = new JSONObject(ekycStatus);
+                            String SekycStatusID = jsonObjectekycStatus.getString("id");
                             ekycStatusID = Integer.parseInt(SekycStatusID);
-                            ekycStatusName = jsonArray2.getString("ekycStatus");
+                            ekycStatusName = jsonObjectekycStatus.getString("ekycStatus");
 
 
                             relationship = jsonObject2.getString("relationship");
-                            JSONObject jsonArray3 = new JSONObject(relationship);
-                            String SrelationshipID = jsonArray3.getString("id");
+                            JSONObject jsonObjectrelationship = new JSONObject(relationship);
+                            String SrelationshipID = jsonObjectrelationship.getString("id");
                             relationshipID = Integer.parseInt(SrelationshipID);
-                            relationshipName = jsonArray3.getString("name");
+                            relationshipName = jsonObjectrelationship.getString("name");
 
                             System.out.println("test AGE ----------------------- " + AGE);
 

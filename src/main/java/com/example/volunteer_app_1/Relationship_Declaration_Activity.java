@@ -162,14 +162,13 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
                     applicationMemberDetails.clear();
 
                     try {
-                        JSONArray jsonObject = null;
-                        jsonObject = new JSONArray(rs_main);
+                        JSONArray arr = new JSONArray(rs_main);
 
-                        System.out.println("Json Object Length" + jsonObject.length());
+                        System.out.println("Json Object Length" + arr.length());
 
-                        for (int i = 0; i < jsonObject.length(); i++) {
+                        for (int i = 0; i < arr.length(); i++) {
 
-                            JSONObject jsonObject2 = jsonObject.getJSONObject(i);
+                            JSONObject jsonObject2 = arr.getJSONObject(i);
 
                             String SmappingId = jsonObject2.getString("mappingId");
                             mappingId = Integer.parseInt(SmappingId);
@@ -188,10 +187,9 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
                                 gender = jsonObject2.getString("gender");
                                 // The nested object comes back from getString as JSON text and is
                                 // parsed again.
-                                JSONObject jsonArray = new JSONObject(gender);
-                                String SgenderID = jsonArray.getString("id");
-                                genderID = SgenderID;
-                                genderName = jsonArray.getString("gender");
+                                JSONObject jsonObjectGender = new JSONObject(gender);
+                                genderID = jsonObjectGender.getString("id");
+                                genderName = jsonObjectGender.getString("gender");
 
                             } else {
 
@@ -200,16 +198,16 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
                             }
 
                             ekycStatus = jsonObject2.getString("ekycStatus");
-                            JSONObject jsonArray2 = new JSONObject(ekycStatus);
-                            String SekycStatusID = jsonArray2.getString("id");
+                            JSONObject jsonObjectekycStatus = new JSONObject(ekycStatus);
+                            String SekycStatusID = jsonObjectekycStatus.getString("id");
                             ekycStatusID = Integer.parseInt(SekycStatusID);
-                            ekycStatusName = jsonArray2.getString("ekycStatus");
+                            ekycStatusName = jsonObjectekycStatus.getString("ekycStatus");
 
                             relationship = jsonObject2.getString("relationship");
-                            JSONObject jsonArray3 = new JSONObject(relationship);
-                            String SrelationshipID = jsonArray3.getString("id");
+                            JSONObject jsonObjectrelationship = new JSONObject(relationship);
+                            String SrelationshipID = jsonObjectrelationship.getString("id");
                             relationshipID = Integer.parseInt(SrelationshipID);
-                            relationshipName = jsonArray3.getString("name");
+                            relationshipName = jsonObjectrelationship.getString("name");
 
                             namecheck.add(memberName);
 

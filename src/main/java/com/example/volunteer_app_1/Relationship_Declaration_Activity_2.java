@@ -241,15 +241,15 @@ int dob;
                         for(int i=0;i<jsonArray.length();i++){
 
 
-                            JSONObject attendanceList = jsonArray.getJSONObject(i);
+                            JSONObject member = jsonArray.getJSONObject(i);
 
                             // getString also returns numeric values as text, so the id is parsed
                             // back to an int.
-                            mappingId = Integer.parseInt(attendanceList.getString("mappingId"));
+                            mappingId = Integer.parseInt(member.getString("mappingId"));
 
-                            riceCardNo =  attendanceList.getString("riceCardNo");
-                            memberName = attendanceList.getString("memberName");
-                            dateOfBirth = attendanceList.getString("dateOfBirth");
+                            riceCardNo =  member.getString("riceCardNo");
+                            memberName = member.getString("memberName");
+                            dateOfBirth = member.getString("dateOfBirth");
                             System.out.println("dateofBOD==="+ dateOfBirth);
                             // age converter
                             DateFormat formatter_APPLICANT = new SimpleDateFormat("yyyy-MM-dd");
@@ -295,8 +295,8 @@ int dob;
                             }
                             // Gender is optional. Its object is read as JSON text and parsed
                             // again; if absent, the id is "0" and the name is "No Data".
-                            if(attendanceList.has("gender")){
-                                gender = attendanceList.getString("gender");
+                            if(member.has("gender")){
+                                gender = member.getString("gender");
                                 JSONObject jsonObject = new JSONObject(gender);
                                 genderID = jsonObject.getString("id");
                                 genderName = jsonObject.getString("gender");
@@ -310,12 +310,12 @@ int dob;
 
                             // ekycStatus and relationship are required. A missing key or a
                             // non-numeric id throws, which ends the loop for all later members.
-                            ekycStatus = attendanceList.getString("ekycStatus");
+                            ekycStatus = member.getString("ekycStatus");
                             JSONObject jsonObject = new JSONObject(ekycStatus);
                             ekycStatusID = Integer.parseInt(jsonObject.getString("id"));
                             ekycStatusName = jsonObject.getString("ekycStatus");
 
-                            relationship = attendanceList.getString("relationship");
+                            relationship = member.getString("relationship");
                             jsonObject = new JSONObject(relationship);
                             relationshipID = Integer.parseInt(jsonObject.getString("id"));
                             relationshipName = jsonObject.getString("name");
