@@ -53,7 +53,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
 
     AppCompatButton GetDetails_btn;
     TextInputEditText App_edt;
-    String Str, id, memberName, stringYear, stringMonth, stringDay, stringDate, riceCardNo, dateOfBirth, gender, ApiStatus, TodayDate, TodayDay, TodayYear, TodayMonth, relationship, ekycStatus, genderID, genderName, relationshipName, ekycStatusName;
+    String mdInputKey, id, memberName, stringYear, stringMonth, stringDay, stringDate, riceCardNo, dateOfBirth, gender, ApiStatus, TodayDate, TodayDay, TodayYear, TodayMonth, relationship, ekycStatus, genderID, genderName, relationshipName, ekycStatusName;
     int dob, dobDAY, dobMONTH, dobYEAR, todayDAY, todayMONTH, todayYEAR, today, mappingId, AGE, relationshipID, ekycStatusID;
     RecyclerAdapter_Child_Declaration recyclerAdapter;
     ArrayAdapter relationshipAdapter;
@@ -84,7 +84,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
         lins1 = findViewById(R.id.lins1);
         note = findViewById(R.id.note);
         submite_kyc = findViewById(R.id.submite_kyc);
-        submite_kyc.setOnClickListener(view -> startActivity(new Intent(this, Child_Declaration_Activity_2.class).putExtra("md_input_key", Str)));
+        submite_kyc.setOnClickListener(view -> startActivity(new Intent(this, Child_Declaration_Activity_2.class).putExtra("md_input_key", mdInputKey)));
 
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
         applicationMemberDetails = new ArrayList<>();
@@ -121,11 +121,11 @@ public class Child_Declaration_Activity extends AppCompatActivity {
             // Input is trimmed first. Empty input, or any character other than ASCII letters and
             // digits (such as an inner space in "AB 12"), opens the not-found dialog instead of
             // calling the server.
-            Str = App_edt.getText().toString().trim();
-            if ((Str.isEmpty()) || (Str.equals(null)) || (Str.equals(""))) {
+            mdInputKey = App_edt.getText().toString().trim();
+            if ((mdInputKey.isEmpty()) || (mdInputKey.equals(null)) || (mdInputKey.equals(""))) {
                 openErrorDialogBox();
             } else {
-                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(Str);
+                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(mdInputKey);
                 boolean isStringContainsSpecialCharacter = matcher.find();
                 if (isStringContainsSpecialCharacter) {
                     openErrorDialogBox();
@@ -138,14 +138,14 @@ public class Child_Declaration_Activity extends AppCompatActivity {
     }
 
     /**
-     * Sends the Str set by the click handler to getUser. The callbacks update views directly,
-     * which relies on Retrofit delivering them on the main thread on Android.
+     * Sends the mdInputKey set by the click handler to getUser. The callbacks update views
+     * directly, which relies on Retrofit delivering them on the main thread on Android.
      */
     void apicall() {
-        if ((Str.isEmpty()) || (Str.equals(null)) || (Str.equals(""))) {
+        if ((mdInputKey.isEmpty()) || (mdInputKey.equals(null)) || (mdInputKey.equals(""))) {
             Toast.makeText(this, "Enter the Application No.", Toast.LENGTH_SHORT).show();
         } else {
-            Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(Str);
+            Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(mdInputKey);
             call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
                 @Override
                 public void onResponse(Call<List<ApplicationMemberDetails>> call, Response<List<ApplicationMemberDetails>> response) {

@@ -43,7 +43,7 @@ import retrofit2.Response;
  * they are over 18 and their eKYC status is "Success".
  */
 public class Child_Declaration_Activity_2 extends AppCompatActivity {
-    String Str, StrAGE;
+    String mdInputKey, StrAGE;
     List<LocalDB> localDBList;
     public static ApiInterface apiInterface;
     TextInputEditText App_edt;
@@ -127,8 +127,8 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
      * directly.
      */
     void apicall() {
-        Str = getIntent().getStringExtra("md_input_key");
-        Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(Str);
+        mdInputKey = getIntent().getStringExtra("md_input_key");
+        Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(mdInputKey);
         call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
             @Override
             public void onResponse(Call<List<ApplicationMemberDetails>> call, Response<List<ApplicationMemberDetails>> response) {
@@ -139,12 +139,12 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
                     // field by field with org.json.
                     Object[] finalresponse = response.body().toArray();
                     Gson gson1 = new Gson();
-                    String str = gson1.toJson(finalresponse);
-                    System.out.println(str);
+                    String jsonStr = gson1.toJson(finalresponse);
+                    System.out.println(jsonStr);
                     // Cleared before refilling so a repeated response does not duplicate rows.
                     applicationMemberDetails.clear();
                     try {
-                        JSONArray arr = new JSONArray(str);
+                        JSONArray arr = new JSONArray(jsonStr);
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject jsonObject2 = arr.getJSONObject(i);
                             String SmappingId =jsonObject2.getString("mappingId");

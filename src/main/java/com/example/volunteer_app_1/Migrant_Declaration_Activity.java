@@ -48,7 +48,7 @@ import retrofit2.Response;
  */
 public class Migrant_Declaration_Activity extends AppCompatActivity {
     public static ApiInterface apiInterface;
-    String Str,memberName;
+    String mdInputKey,memberName;
     AppCompatButton GetDetails_btn;
     TextInputEditText App_edt;
     List<ApplicationMemberDetails> applicationMemberDetails;
@@ -78,7 +78,7 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
         lins1 = findViewById(R.id.lins1);
         note = findViewById(R.id.note);
         submite_kyc = findViewById(R.id.submite_kyc);
-        submite_kyc.setOnClickListener(view -> startActivity(new Intent(this, Migrant_Declaration_Activity_2.class).putExtra("md_input_key", Str)));
+        submite_kyc.setOnClickListener(view -> startActivity(new Intent(this, Migrant_Declaration_Activity_2.class).putExtra("md_input_key", mdInputKey)));
         apiInterface = ApiClient.getApiClient().create(ApiInterface.class);
         applicationMemberDetails = new ArrayList<>();
         recyclerView = findViewById(R.id.recyler);
@@ -112,8 +112,8 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
         // Input containing any character other than ASCII letters and digits is rejected here; an
         // empty input passes this check and is handled in apicall().
         GetDetails_btn.setOnClickListener(view -> {
-            Str = App_edt.getText().toString().trim();
-            Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(Str);
+            mdInputKey = App_edt.getText().toString().trim();
+            Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(mdInputKey);
             boolean isStringContainsSpecialCharacter = matcher.find();
             if(isStringContainsSpecialCharacter) {
                 Toast.makeText(Migrant_Declaration_Activity.this, "Invalid USN", Toast.LENGTH_SHORT).show();
@@ -130,12 +130,12 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
     int mappingId,dob,ekycStatusID,relationshipID;
     void apicall() {
         // Input is already trimmed, so whitespace-only input counts as empty and sends no request.
-        if(Str.isEmpty() || Str.equals(null) || Str.equals("")){
+        if(mdInputKey.isEmpty() || mdInputKey.equals(null) || mdInputKey.equals("")){
             Toast.makeText(Migrant_Declaration_Activity.this, "Enter the Application No.", Toast.LENGTH_SHORT).show();
         }
         else
         {
-            Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(Str);
+            Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(mdInputKey);
             call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
                 @Override
                 public void onResponse(Call<List<ApplicationMemberDetails>> call, Response<List<ApplicationMemberDetails>> response) {
@@ -146,8 +146,8 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
                         // org.json so each field can be read by its JSON name.
                         Object[] finalresponse = response.body().toArray();
                         Gson gson1 = new Gson();
-                        String str = gson1.toJson(finalresponse);
-                        System.out.println(str);
+                        String jsonStr = gson1.toJson(finalresponse);
+                        System.out.println(jsonStr);
                         // Cleared before parsing so a second lookup replaces the earlier members
                         // instead of appending to them.
                         applicationMemberDetails.clear();
@@ -156,7 +156,7 @@ public class Migrant_Declaration_Activity extends AppCompatActivity {
                         note.setVisibility(View.GONE);
 
                         try {
-                            JSONArray arr = new JSONArray(str);
+                            JSONArray arr = new JSONArray(jsonStr);
                             for (int i=0;i<arr.length();i++) {
                                 JSONObject jsonObject2 = arr.getJSONObject(i);
 

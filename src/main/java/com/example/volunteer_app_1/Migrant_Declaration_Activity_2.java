@@ -54,7 +54,7 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
     ArrayAdapter relationshipAdapter;
     AppCompatButton SubmitBTN;
     TextInputEditText App_edt;
-    String Str, id;
+    String mdInputKey, id;
     LinearLayout lins1;
     String TodayDate, TodayDay, TodayMonth, TodayYear;
     int todayDAY, todayMONTH, todayYEAR;
@@ -96,7 +96,7 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
 
         // This value is sent unchanged to getUser in apicall, so it must be read before apicall
         // runs.
-        Str = getIntent().getStringExtra("md_input_key");
+        mdInputKey = getIntent().getStringExtra("md_input_key");
 
         // Today's day, month and year are kept as ints so the age check can compare them with the
         // birth date parts. For example, 05-03-2024 gives todayDAY 5, todayMONTH 3 and todayYEAR
@@ -132,7 +132,7 @@ public class Migrant_Declaration_Activity_2 extends AppCompatActivity {
     }
 
     void apicall() {
-        Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(Str);
+        Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(mdInputKey);
         call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
             @Override
             public void onResponse(Call<List<ApplicationMemberDetails>> call, Response<List<ApplicationMemberDetails>> response) {

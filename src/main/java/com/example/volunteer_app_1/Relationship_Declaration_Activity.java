@@ -51,7 +51,7 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
     RelativeLayout rel_;
     AppCompatButton submite_kyc;
 
-    String relationshipName,Str,memberName,gender,ekycStatus,relationship,genderID;
+    String relationshipName,mdInputKey,memberName,gender,ekycStatus,relationship,genderID;
     int relationshipID,ekycStatusID,mappingId;
     Date dateOfBirth;
     String genderName, ekycStatusName, riceCardNo;
@@ -100,7 +100,7 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
         recyclerView.setAdapter(recyclerAdapter);
         rel_ = findViewById(R.id.rel_);
         submite_kyc = findViewById(R.id.submite_kyc);
-        submite_kyc.setOnClickListener(view -> startActivity(new Intent(this, Relationship_Declaration_Activity_2.class).putExtra("md_input_key", Str)));
+        submite_kyc.setOnClickListener(view -> startActivity(new Intent(this, Relationship_Declaration_Activity_2.class).putExtra("md_input_key", mdInputKey)));
 
         namecheck = new ArrayList<>();
 
@@ -109,16 +109,16 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
         GetDetails_btn.setOnClickListener(view -> {
 
             // Trimmed first so leading or trailing spaces do not trip the special-character check.
-            Str = App_edt.getText().toString().trim();
+            mdInputKey = App_edt.getText().toString().trim();
 
-            if (Str.isEmpty() || Str.equals(null) || Str.equals("")) {
+            if (mdInputKey.isEmpty() || mdInputKey.equals(null) || mdInputKey.equals("")) {
 
                 openErrorDialogBox();
 
             } else {
 
                 // Reject input containing any non-alphanumeric character
-                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(Str);
+                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(mdInputKey);
                 boolean isStringContainsSpecialCharacter = matcher.find();
                 if (isStringContainsSpecialCharacter) {
                 openErrorDialogBox();
@@ -134,7 +134,7 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
     void apicall() {
         // Queries with the value from the latest click. The callbacks run on the main thread, so
         // views can be touched there.
-        Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(Str);
+        Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(mdInputKey);
         call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
             @Override
             public void onResponse(Call<List<ApplicationMemberDetails>> call, Response<List<ApplicationMemberDetails>> response) {

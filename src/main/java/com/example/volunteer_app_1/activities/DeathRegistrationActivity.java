@@ -48,7 +48,7 @@ public class DeathRegistrationActivity extends AppCompatActivity {
     public static ApiInterface apiInterface;
     TextInputEditText textField;
     ArrayAdapter arrayAdapter;
-    String str;
+    String riceCardNumber;
     List<String> stringList ;
     List<String> checkedMappingIdsList;
     /**
@@ -98,16 +98,16 @@ public class DeathRegistrationActivity extends AppCompatActivity {
 
                 // Input is trimmed first, so outer spaces are allowed while inner spaces are still
                 // caught by the pattern.
-                str = textField.getText().toString().trim();
+                riceCardNumber = textField.getText().toString().trim();
 
-                if ((str.isEmpty() || str.equals(null) || str.equals(""))){
+                if ((riceCardNumber.isEmpty() || riceCardNumber.equals(null) || riceCardNumber.equals(""))){
 
                     DialogUtils.showAlert(DeathRegistrationActivity.this, "Alert", "Please Enter Rice card/ Application Number") ;
 
                 }
                 else {
 
-                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(str);
+                Matcher matcher = SPECIAL_CHARACTER_PATTERN.matcher(riceCardNumber);
 
                 boolean isStringContainsSpecialCharacter =  matcher.find();
 
@@ -141,7 +141,7 @@ public class DeathRegistrationActivity extends AppCompatActivity {
         // The list is emptied before each lookup, so members from a previous number are not mixed
         // in.
         applicationMemberDetails.clear();
-        Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(str);
+        Call<List<ApplicationMemberDetails>> call = apiInterface.getUser(riceCardNumber);
         call.enqueue(new Callback<List<ApplicationMemberDetails>>() {
             @Override
             public void onResponse(Call<List<ApplicationMemberDetails>> call, Response<List<ApplicationMemberDetails>> response) {

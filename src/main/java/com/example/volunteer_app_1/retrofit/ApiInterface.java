@@ -44,7 +44,7 @@ public interface ApiInterface {
      * how their results are used.
      */
     @GET("public/riceCards")
-    Call<List<RationCard>> notIssuedCardsReport(@Query("clusterId") String str);
+    Call<List<RationCard>> notIssuedCardsReport(@Query("clusterId") String clusterId);
 
     @GET("public/riceCards")
     Call<List<RationCard>> nonEkycMembersList(@Query("clusterId") String clusterId);
@@ -72,19 +72,19 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @PATCH("users/{id}/passwordUpdation")
-    Call<String> submitChangedPasswordDetails(@Header("Authorization") String authToken, @Path("id") String str, @Field("oldPassword") String str2, @Field("newPassword") String str3);
+    Call<String> submitChangedPasswordDetails(@Header("Authorization") String authToken, @Path("id") String userId, @Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     @GET("public/clusters/{id}")
     Call<ClusterMaster> getVolunteerClusterIdDetails(@Path("id") String volunteerId);
     @GET("public/riceCards")
-    Call<List<RationCard>> ekycDetailsReport(@Query("clusterId") String str);
+    Call<List<RationCard>> ekycDetailsReport(@Query("clusterId") String clusterId);
 
     @POST("public/riceCards/{riceCardNo}/dbtDetails")
     Call<String> submitDBTDetails(@Path("riceCardNo") String riceCardNo, @Body RiceCardDBTDetails rcDbtDetails);
 
 
     @GET("public/riceCards")
-    Call<List<RationCard>> eligibleDBTCardsList(@Query("clusterId") String str);
+    Call<List<RationCard>> eligibleDBTCardsList(@Query("clusterId") String clusterId);
 
 
 
