@@ -305,7 +305,7 @@ public class Child_Declaration_Activity extends AppCompatActivity {
      * Shared by empty input, invalid characters and a 404 response.
      */
     void openErrorDialogBox() {
-        DialogBox_User_Not_found dialogBox_null_gender = new DialogBox_User_Not_found();
-        dialogBox_null_gender.show(getSupportFragmentManager(), "error dialog");
+        DialogBox_User_Not_found dialogBox_user_not_found = new DialogBox_User_Not_found();
+        dialogBox_user_not_found.show(getSupportFragmentManager(), "error dialog");
     }
 }

@@ -257,8 +257,8 @@ public class Child_Declaration_Activity_2 extends AppCompatActivity {
      * Both dialogs use the same fragment tag, "error dialog".
      */
     void openErrorDialogBox() {
-        DialogBox_User_Not_found dialogBox_null_gender = new DialogBox_User_Not_found();
-        dialogBox_null_gender.show(getSupportFragmentManager(), "error dialog");
+        DialogBox_User_Not_found dialogBox_user_not_found = new DialogBox_User_Not_found();
+        dialogBox_user_not_found.show(getSupportFragmentManager(), "error dialog");
     }
     void openErrorDialogBox_Radio() {
         DialogBox_No_Radio_btn_clicked_found dialogBox_no_radio_btn_clicked_found = new DialogBox_No_Radio_btn_clicked_found();

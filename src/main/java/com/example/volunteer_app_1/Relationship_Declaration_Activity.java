@@ -255,8 +255,8 @@ public class Relationship_Declaration_Activity extends AppCompatActivity {
     }
 
     void openErrorDialogBox() {
-        DialogBox_User_Not_found dialogBox_null_gender = new DialogBox_User_Not_found();
-        dialogBox_null_gender.show(getSupportFragmentManager(), "error dialog");
+        DialogBox_User_Not_found dialogBox_user_not_found = new DialogBox_User_Not_found();
+        dialogBox_user_not_found.show(getSupportFragmentManager(), "error dialog");
     }
 
     void openErrorDialogBox_Only_one_user_found() {

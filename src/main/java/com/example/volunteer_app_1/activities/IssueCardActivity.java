@@ -245,8 +245,8 @@ public class IssueCardActivity extends AppCompatActivity {
     }
     void openErrorDialogBox() {
 
-        DialogBox_User_Not_found dialogBox_null_gender = new DialogBox_User_Not_found();
-        dialogBox_null_gender.show(getSupportFragmentManager(), "error dialog");
+        DialogBox_User_Not_found dialogBox_user_not_found = new DialogBox_User_Not_found();
+        dialogBox_user_not_found.show(getSupportFragmentManager(), "error dialog");
 
     }
 
